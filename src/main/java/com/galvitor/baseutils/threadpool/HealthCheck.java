@@ -1,0 +1,8 @@
+package com.galvitor.baseutils.threadpool;
+
+/**
+ * Something checked and adjusted periodically by its owner.
+ */
+public interface HealthCheck {
+    void healthCheck();
+}
