@@ -1,0 +1,19 @@
+package com.galvitor.fs;
+
+import java.io.IOException;
+
+/**
+ * An IOException that carries the errno the client reported.
+ */
+public class ErrnoException extends IOException {
+    private final int errno;
+
+    public ErrnoException(String msg, int errno) {
+        super(msg);
+        this.errno = errno;
+    }
+
+    public int getErrno() {
+        return errno;
+    }
+}
