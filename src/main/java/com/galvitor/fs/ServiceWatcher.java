@@ -56,7 +56,8 @@ public class ServiceWatcher implements Watcher
     /**
      * Attempts to connect to zookeeper service determined by zkstring specified
      * in ctor.
-     * @return true once connected, false if the connection could not be set up
+     * @return true once connected, after which isConnected() answers true; false if the
+     *         connection could not be set up
      */
     public synchronized boolean connect() {
         try {
@@ -69,6 +70,7 @@ public class ServiceWatcher implements Watcher
                         ZK_CONNECTION_TIMEOUT_MS, this.zkConnectString);
             }
             logger.debug("Connected to ZK: {}", this.zkConnectString);
+            isConnected = true;
 
             return true;
         } catch (IOException e) {
