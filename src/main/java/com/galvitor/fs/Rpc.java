@@ -154,7 +154,8 @@ public class Rpc extends RpcNative
                     RpcCallContext rpcContext = new RpcCallContext();
 
                     byte [] req = Rpc.waitForRequest(rpcContext, myServerIdx);
-                    RpcProgram rpcProgram = Rpc.findProgram(rpcContext.programId);
+                    // Look the program up in this server's own table, not in server 0's.
+                    RpcProgram rpcProgram = Rpc.findProgram(rpcContext.programId, myServerIdx);
 
                     // Silently drop the request if rpcProgram is undefined
                     if (rpcProgram != null) {
