@@ -58,16 +58,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
    */
   private volatile boolean fileSystemOpen = false;
 
-  /**
-   * Throws if the filesystem is not open; callers rely on this to fail before touching a cluster
-   * client.
-   */
-  void checkOpen() throws IOException {
-    if (!fileSystemOpen) {
-      throw new IOException("Filesystem closed");
-    }
-  }
-
   @Override
   public long getUsed() throws IOException {
     FsStatus fsStatus = getStatus();
@@ -517,84 +507,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       return -1;
     }
     return clusterData.client.deleteVolLink(volLink, userInfo);
-  }
-
-  /**
-   * Return the working directory as the home directory.
-   */
-  @Override
-  public Path getHomeDirectory() {
-    return this.workingDir;
-  }
-
-  /**
-   * An absolute path is returned as is. A relative path is resolved against workingDir.
-   */
-  public Path makeAbsolute(Path path) {
-    if (path.isAbsolute()) {
-      return path;
-    }
-    return new Path(workingDir, path);
-  }
-
-  /**
-   * Get the maprfs cluster name corresponding to the pathStr.
-   *
-   * Throws an exception if a malformed /mapr/<cluster_name> is parsed out.
-   *
-   * @param pathStr
-   *          a string with the filesystem path
-   * @return return the cluster name of the matching prefix. default to base
-   *         uri's clustername if path prefix is not match.
-   */
-  public String getClusterNameUnchecked(String pathStr) throws IOException {
-    // Example: "/mapr/c1/a/b" splits with limit 4 into ["", "mapr", "c1", "a/b"], so the result is
-    // "c1". "/mapr/c1" gives only 3 parts and throws.
-    if (pathStr.startsWith("/mapr/")) {
-      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
-      // parts[0] is empty string, because the path starts with '/'
-      // parts[1] is "mapr"
-      if (parts.length <= 3) {
-        throw new IOException("Could not parse clustername from " + pathStr);
-      }
-      return parts[2];
-    } else {
-      return clusterName;
-    }
-  }
-
-  /**
-   * Convert the global path back to relative path
-   *
-   * @param pathStr
-   *          a string with the filesystem path
-   * @return return the relative filesystem path after stripping out the
-   *         /mapr/<cluster_name>
-   */
-  public String getNameStr(String pathStr) {
-    // Example: "/mapr/c1/a/b" becomes "/a/b". "/mapr/c1" has only 3 parts and becomes "/".
-    // "/mapr/c1/" keeps an empty fourth part and also becomes "/".
-    if (pathStr.startsWith("/mapr/")) {
-      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
-      // parts[0] is empty string, because the path starts with '/'
-      // parts[1] is "mapr"
-      // parts[2] is cluster name
-      if (parts.length <= 3) {
-        return "" + Path.SEPARATOR_CHAR;
-      } else {
-        return Path.SEPARATOR + parts[3];
-      }
-    } else {
-      return pathStr;
-    }
-  }
-
-  /**
-   * Makes the path absolute, takes only the URI path component (dropping scheme and authority),
-   * then strips any /mapr/<cluster> prefix.
-   */
-  public String getName(Path p) {
-    return getNameStr(makeAbsolute(p).toUri().getPath());
   }
 
   public MapRBlockLocation[] getMapRFileBlockLocations(

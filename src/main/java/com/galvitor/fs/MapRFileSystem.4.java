@@ -33,58 +33,6 @@ import org.apache.hadoop.security.AccessControlException;
 public class MapRFileSystem extends FileSystem
   implements MapRConstants
 {
-    /**
-     * Base URI of MapRFS.
-     */
-    public static final URI MAPRFS_BASE_URI;
-
-    /**
-     * Runs once at class load. ShimLoader.load() comes first, before the base URI is built and
-     * symlinks are enabled for every FileSystem.
-     */
-    static
-    {
-        ShimLoader.load();
-
-        URI maprfsURI = null;
-
-        try {
-            // The literal is a valid URI, so the catch never runs; if it did, MAPRFS_BASE_URI
-            // would stay null.
-            maprfsURI = new URI("maprfs:///");
-        } catch (URISyntaxException ex) {
-            // this is impossible.
-        }
-
-        MAPRFS_BASE_URI = maprfsURI;
-
-        //enable symlinks
-        FileSystem.enableSymlinks();
-    }
-
-    private final static Log LOG = LogFactory.getLog(MapRFileSystem.class);
-    private static final Pattern FID_SPLITTER = Pattern.compile("\\.");
-
-    /**
-     * Holds info about how to contact a cluster
-     */
-
-    private static ClusterConf clusterConf = new ClusterConf();
-
-    /**
-     * Holds clients table from Cluster ID to clients
-     */
-    private static Map<String, ClusterData> clusterTable = new HashMap<>();
-
-
-    /**
-     * Keeps track of how many instances of this class have been
-     * created.
-     */
-    private static final Object numInstancesLock = new Object();
-    private static int numInstances = 0;
-    private static Boolean initialized = false;
-    private static boolean disableNameCache_ = false;
 
     private class ClusterData
     {
@@ -553,8 +501,6 @@ public class MapRFileSystem extends FileSystem
      * Maximum number of file ace expressions.
      */
     public final int MaxNumFileAces = 7;
-
-    public static final String[] emptyStringArray = new String[0];
 
     /**
      * Error entries carry only the name and code; aces, extra info and permission are null. -1

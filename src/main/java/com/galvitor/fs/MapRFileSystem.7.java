@@ -363,23 +363,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     return server;
   }
 
-  public String getDefaultClusterName() {
-    return this.clusterName;
-  }
-
-  public String getClusterName(URI p) throws IOException {
-    ClusterConf.ClusterEntry centry = null;
-
-    // The cluster is resolved from the path, using this file system's URI and default cluster name
-    // as context. When no entry matches, the message points at mapr-clusters.conf.
-    centry = clusterConf.getClusterByPath(this, p, this.uri, this.clusterName);
-    if (centry != null) {
-      return centry.getClusterName();
-    } else {
-      throw new IOException("Could not get cluster for " + uri + "Please check if $MAPR_HOME/conf/mapr-clusters.conf has valid entries.");
-    }
-  }
-
   public String getServerForCid(int cid) throws IOException {
     return getServerForCid(cid, clusterName);
   }
@@ -707,42 +690,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         return getGatewayIps(file, null, false, null);
     }
 
-      /**
-       * This replaces the inherited statistics object that the stream factories above pass to the
-       * client.
-       */
-      void setStatistics(Statistics stats) {
-      super.statistics = stats;
-    }
-
-    public boolean getClusterNameUnique(){
-        return clusterNameUnique;
-    }
-
-    /**
-     * This returns the live list rather than a copy, so changes made by a caller are seen by this
-     * instance.
-     */
-    public List<ClusterConf.ClusterEntry> getClusterList() {
-        return localClusterList;
-    }
-
     public void enablePrivilegedProcessAccess(boolean enable)  throws IOException {
         return;
     }
 
-    /**
-     * This reads the static init params shared by all instances. It needs them to have been set
-     * before the first call.
-     */
-    public static int getRAThreads() { return clientInitParams.maxRAThreads; }
-
-  // Dummy implementation of addDelegationTokens() for MapR filesystem
-  public Token<?>[] addDelegationTokens(final String renewer, Credentials credentials)
-      {
-    // This returns null rather than an empty array, so callers iterating the result must check for
-    // null first.
-    Token<?>[] result = null;
-    return result;
-  }
 }
