@@ -521,7 +521,7 @@ public final class MapRClientStandIn
 
     /**
      * The folder of the client's cluster; a new cluster gets a root directory that belongs to the
-     * spoofed user, mode 755.
+     * spoofed user and that everyone may write (mode 777).
      */
     private static Path cluster(long client) throws IOException, Refusal
     {
@@ -534,7 +534,7 @@ public final class MapRClientStandIn
         if (!Files.isDirectory(root(dir))) {
             Files.createDirectories(dir.resolve("meta"));
             Files.createDirectories(root(dir));
-            setMeta(dir, root(dir), spoofedUid, spoofedGid, 0755, uniq(), DEFAULT_CHUNK, 0);
+            setMeta(dir, root(dir), spoofedUid, spoofedGid, 0777, uniq(), DEFAULT_CHUNK, 0);
         }
         return dir;
     }

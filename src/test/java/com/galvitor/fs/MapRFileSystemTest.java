@@ -171,15 +171,19 @@ public class MapRFileSystemTest {
 
   @Test
   public void anotherUserMayReadButNotWrite() throws Exception {
-    fs.create(new Path("/mine")).close();
-    fs.access(new Path("/mine"), FsAction.READ_WRITE);
+    Path mine = new Path("/mine/f");
+    fs.create(mine).close();
+    fs.access(mine, FsAction.READ_WRITE);
     UserGroupInformation.createRemoteUser("nobody").doAs((PrivilegedExceptionAction<Void>) () -> {
       FileSystem other = FileSystem.newInstance(URI.create("maprfs:///"), conf);
-      assertEquals(0, read(new Path("/mine")).length);
-      other.access(new Path("/mine"), FsAction.READ);
-      assertThrows(AccessControlException.class, () -> other.access(new Path("/mine"), FsAction.WRITE));
-      assertThrows(AccessControlException.class, () -> other.create(new Path("/theirs")));
-      assertThrows(AccessControlException.class, () -> other.delete(new Path("/mine"), false));
+      try (FSDataInputStream in = other.open(mine)) {
+        assertEquals(-1, in.read());
+      }
+      other.access(mine, FsAction.READ);
+      assertThrows(AccessControlException.class, () -> other.access(mine, FsAction.WRITE));
+      assertThrows(AccessControlException.class, () -> other.create(new Path("/mine/theirs")));
+      assertThrows(AccessControlException.class, () -> other.delete(mine, false));
+      assertTrue(other.mkdirs(new Path("/theirs")));
       other.close();
       return null;
     });
