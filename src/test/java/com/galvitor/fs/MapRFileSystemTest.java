@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.PrivilegedExceptionAction;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -43,7 +44,7 @@ public class MapRFileSystemTest {
    */
   static Configuration standInConf() throws Exception {
     System.setProperty("mapr.home.dir", new File(MapRFileSystemTest.class.getResource("/mapr-home").toURI()).getPath());
-    System.setProperty("standin.dir", Files.createTempDirectory("standin").toString());
+    System.setProperty("standin.dir", Files.createTempDirectory(Paths.get("target"), "standin").toString());
     Configuration conf = new Configuration();
     conf.set("fs.maprfs.impl", MapRFileSystem.class.getName());
     conf.setInt("fs.mapr.write.idleflush.timeout", 1);
