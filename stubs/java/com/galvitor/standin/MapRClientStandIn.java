@@ -1,15 +1,22 @@
 package com.galvitor.standin;
 
 import com.galvitor.fs.jni.InodeAttributes;
+import com.galvitor.fs.jni.JNIBlockLocation;
 import com.galvitor.fs.jni.JNIFileStatus;
+import com.galvitor.fs.jni.JNIFileTierStatus;
+import com.galvitor.fs.jni.JNIFsStatus;
 import com.galvitor.fs.jni.MapRClient;
 import com.galvitor.fs.jni.MapRClientInitParams;
+import com.galvitor.fs.jni.MapRConstants;
 import com.galvitor.fs.jni.MapRConstants.ErrorValue;
+import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
 import com.galvitor.fs.jni.Page;
 import com.galvitor.fs.jni.SFid;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
@@ -28,10 +35,13 @@ import java.nio.file.attribute.FileTime;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicLong;
@@ -42,26 +52,37 @@ import java.util.stream.Stream;
  * Stand-in for the file natives of com.galvitor.fs.jni.MapRClient that MapRClientImpl, Inode and
  * the streams call: a cluster whose files and directories are real ones under
  * {standin.dir}/{cluster}/root. Owner, group, mode, uniquifier, chunk size and replication of each
- * are kept in {standin.dir}/{cluster}/meta/{inode number}, so they follow it through renames; its
- * fid is 2049.{inode number}.{uniquifier}. Each call checks the caller (MapRUserInfo) against the
- * mode bits as a cluster would (uid 0 may do anything) and reports errors as errno values. User
- * names are resolved through /etc/passwd and /etc/group; a name not found there is the spoofed user.
+ * are kept in {standin.dir}/{cluster}/meta/{inode number}, so they follow it through renames (its
+ * link target, per-file settings, extended attributes and access-control entries beside them, in
+ * {inode number}.attr); its fid is 2049.{inode number}.{uniquifier}. Each call checks the caller
+ * (MapRUserInfo) against the mode bits as a cluster would (uid 0 may do anything) and reports
+ * errors as errno values. User names are resolved through /etc/passwd and /etc/group; a name not
+ * found there is the spoofed user.
  */
 public final class MapRClientStandIn
 {
     private static final int CID = 2049;
     private static final long DEFAULT_CHUNK = 268435456L;
     private static final int R = 4, W = 2, X = 1;
+    /** The port block locations name for this machine's one file server. */
+    private static final int FILESERVER_PORT = 5660;
 
-    /** A refused call and its errno. */
+    /** A refused call and its errno; 136 comes with the trail path to retry at. */
     private static final class Refusal extends Exception
     {
         final int errno;
+        final String trail;
 
         Refusal(int errno)
         {
+            this(errno, null);
+        }
+
+        Refusal(int errno, String trail)
+        {
             super(null, null, false, false);
             this.errno = errno;
+            this.trail = trail;
         }
     }
 
@@ -198,7 +219,7 @@ public final class MapRClientStandIn
     {
         try {
             Path dir = cluster(client);
-            Path p = existing(dir, path);
+            Path p = existing(dir, path, true);
             if (Files.isDirectory(p)) {
                 throw new Refusal(21);
             }
@@ -371,7 +392,7 @@ public final class MapRClientStandIn
     {
         try {
             Path dir = cluster(client);
-            List<Path> entries = entries(dir, fid != null ? byFid(dir, fid) : existing(dir, path), ui);
+            List<Path> entries = entries(dir, fid != null ? byFid(dir, fid) : existing(dir, path, true), ui);
             JNIFileStatus[] result = new JNIFileStatus[entries.size()];
             for (int i = 0; i < result.length; i++) {
                 result[i] = status(dir, entries.get(i));
@@ -510,12 +531,362 @@ public final class MapRClientStandIn
             }
             for (Path q : all) {
                 long ino = ino(q);
+                boolean last = Files.isDirectory(q) || (Integer) Files.getAttribute(q, "unix:nlink") == 1;
                 Files.delete(q);
-                Files.deleteIfExists(dir.resolve("meta").resolve(Long.toString(ino)));
+                if (last) {
+                    Files.deleteIfExists(dir.resolve("meta").resolve(Long.toString(ino)));
+                    Files.deleteIfExists(dir.resolve("meta").resolve(ino + ".attr"));
+                }
             }
             return 0;
         } catch (IOException | Refusal e) {
             return fail(error, e);
+        }
+    }
+
+    /**
+     * Sets what mask names (the bits of MapRConstants): the owner (root only), the group (the
+     * owner, to one of its own groups), the times (the owner or a writer), and the mode, chunk size
+     * (a multiple of 64K), replication, compression, wire security, audit and disk flush (the
+     * owner). A link in the last component is followed.
+     */
+    public static int setattr(MapRClient self, long client, String path, int mask, String user,
+        String group, long mtime, long atime, int mode, short replication, boolean compress,
+        String compressorType, long chunkSize, boolean wireSecure, boolean audit, boolean diskFlush,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            long[] m = meta(dir, p);
+            boolean owner = ui.uid == 0 || ui.uid == m[0];
+            if ((mask & MapRConstants.UserBit) != 0) {
+                long uid = id("/etc/passwd", user);
+                if (ui.uid != 0 && uid != m[0]) {
+                    throw new Refusal(13);
+                }
+                m[0] = uid;
+            }
+            if ((mask & MapRConstants.GroupBit) != 0) {
+                long gid = id("/etc/group", group);
+                if (!owner || ui.uid != 0 && !Arrays.stream(ui.gids).anyMatch(g -> g == gid)) {
+                    throw new Refusal(13);
+                }
+                m[1] = gid;
+            }
+            if ((mask & (MapRConstants.MtimeBit | MapRConstants.AtimeBit)) != 0 && !owner) {
+                require(dir, p, ui, W);
+            }
+            if ((mask & ~(MapRConstants.UserBit | MapRConstants.GroupBit | MapRConstants.MtimeBit
+                | MapRConstants.AtimeBit)) != 0 && !owner) {
+                throw new Refusal(13);
+            }
+            if ((mask & MapRConstants.ChunkSizeBit) != 0 && (chunkSize <= 0 || chunkSize % 65536 != 0)) {
+                throw new Refusal(22);
+            }
+            if ((mask & MapRConstants.MtimeBit) != 0) {
+                Files.setLastModifiedTime(p, FileTime.fromMillis(mtime));
+            }
+            if ((mask & MapRConstants.AtimeBit) != 0) {
+                Files.setAttribute(p, "lastAccessTime", FileTime.fromMillis(atime));
+            }
+            m[2] = (mask & MapRConstants.ModeBit) != 0 ? mode & 07777 : m[2];
+            m[4] = (mask & MapRConstants.ChunkSizeBit) != 0 ? chunkSize : m[4];
+            m[5] = (mask & MapRConstants.ReplBit) != 0 ? replication : m[5];
+            setMeta(dir, p, m);
+            Properties a = attrs(dir, p);
+            set(a, mask, MapRConstants.CompressBit, "compress", Boolean.toString(compress));
+            set(a, mask, MapRConstants.CompressorTypeBit, "compressor", compressorType);
+            set(a, mask, MapRConstants.WireSecureBit, "wire", Boolean.toString(wireSecure));
+            set(a, mask, MapRConstants.AuditBit, "audit", Boolean.toString(audit));
+            set(a, mask, MapRConstants.DiskFlushBit, "diskflush", Boolean.toString(diskFlush));
+            saveAttrs(dir, p, a);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(error, e);
+        }
+    }
+
+    /** Writing an extended attribute takes write permission; reading takes read permission. */
+    public static int setxattr(MapRClient self, long client, String path, String name, byte[] value,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            require(dir, p, ui, W);
+            Properties a = attrs(dir, p);
+            a.setProperty("x." + name, Base64.getEncoder().encodeToString(value));
+            saveAttrs(dir, p, a);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(error, e);
+        }
+    }
+
+    /** null and 61 (ENODATA) for a name the path does not have. */
+    public static byte[] getxattr(MapRClient self, long client, String path, String name,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            require(dir, p, ui, R);
+            String value = attrs(dir, p).getProperty("x." + name);
+            if (value == null) {
+                throw new Refusal(61);
+            }
+            return Base64.getDecoder().decode(value);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** The names, each followed by a NUL byte. */
+    public static byte[] listxattr(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            require(dir, p, ui, R);
+            StringBuilder names = new StringBuilder();
+            for (String key : new TreeSet<String>(attrs(dir, p).stringPropertyNames())) {
+                if (key.startsWith("x.")) {
+                    names.append(key.substring(2)).append('\0');
+                }
+            }
+            return names.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    public static int removexattr(MapRClient self, long client, String path, String name,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            require(dir, p, ui, W);
+            Properties a = attrs(dir, p);
+            if (a.remove("x." + name) == null) {
+                throw new Refusal(61);
+            }
+            saveAttrs(dir, p, a);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(error, e);
+        }
+    }
+
+    /**
+     * The access-control entries of a path as the client sent them (length-delimited FileACE
+     * messages); none gives an empty array.
+     */
+    public static byte[] getace(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui, int flags)
+    {
+        try {
+            Path dir = cluster(client);
+            String aces = attrs(dir, existing(dir, path)).getProperty("aces");
+            return aces == null ? new byte[0] : Base64.getDecoder().decode(aces);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** Replaces the entries of a path (its owner only); an empty list deletes them. */
+    public static int setace(MapRClient self, long client, String path, byte[] aces, boolean recursive,
+        String aceString, ErrorValue error, MapRUserInfo ui)
+    {
+        return changeAces(client, path, aces, error, ui);
+    }
+
+    public static int delace(MapRClient self, long client, String path, ErrorValue error, MapRUserInfo ui)
+    {
+        return changeAces(client, path, new byte[0], error, ui);
+    }
+
+    private static int changeAces(long client, String path, byte[] aces, ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path);
+            if (ui.uid != 0 && ui.uid != meta(dir, p)[0]) {
+                throw new Refusal(13);
+            }
+            Properties a = attrs(dir, p);
+            if (aces.length == 0) {
+                a.remove("aces");
+            } else {
+                a.setProperty("aces", Base64.getEncoder().encodeToString(aces));
+            }
+            saveAttrs(dir, p, a);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(error, e);
+        }
+    }
+
+    /** The files and directories under a path (itself included) and the bytes of the files. */
+    public static MapRFileCount fileCount(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            MapRFileCount count = new MapRFileCount();
+            try (Stream<Path> s = Files.walk(p)) {
+                for (Path q : (Iterable<Path>) s::iterator) {
+                    if (Files.isDirectory(q)) {
+                        require(dir, q, ui, R);
+                        count.dirCount++;
+                    } else {
+                        count.fileCount++;
+                        count.size += Files.size(q);
+                    }
+                }
+            }
+            return count;
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /**
+     * Moves a file between tiers: op 1 offloads it (state 1), op 2 recalls it (state 0), any other
+     * op only reports; moving takes write permission.
+     */
+    public static JNIFileTierStatus tierOp(MapRClient self, long client, int op, String path,
+        boolean recursive, boolean wait, long offset, long len, long flags, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            if (Files.isDirectory(p)) {
+                throw new Refusal(21);
+            }
+            Properties a = attrs(dir, p);
+            if (op == 1 || op == 2) {
+                require(dir, p, ui, W);
+                a.setProperty("tier", op == 1 ? "1" : "0");
+                saveAttrs(dir, p, a);
+            }
+            JNIFileTierStatus status = new JNIFileTierStatus();
+            status.state = Integer.parseInt(a.getProperty("tier", "0"));
+            status.size = Files.size(p);
+            return status;
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /**
+     * One block per chunk of the file that the range touches, all on this machine's one file
+     * server.
+     */
+    public static JNIBlockLocation[] getBlockInfo(MapRClient self, long client, String path, long start,
+        long len, boolean useFid, boolean skipCache, boolean allReplicas, ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            Path p = existing(dir, path, true);
+            if (Files.isDirectory(p)) {
+                throw new Refusal(21);
+            }
+            long chunk = meta(dir, p)[4];
+            long end = Math.min(Files.size(p), start + len);
+            List<JNIBlockLocation> blocks = new ArrayList<JNIBlockLocation>();
+            for (long off = start / chunk * chunk; start < end && off < end; off += chunk) {
+                JNIBlockLocation b = new JNIBlockLocation();
+                b.offset = off;
+                b.length = Math.min(chunk, Files.size(p) - off);
+                b.hosts = new String[] {"localhost"};
+                b.names = new String[] {"localhost:" + FILESERVER_PORT};
+                blocks.add(b);
+            }
+            return blocks.toArray(new JNIBlockLocation[0]);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** The disk of the stand-in folder, and the bytes of the cluster's files as used. */
+    public static JNIFsStatus getStatus(MapRClient self, long client)
+    {
+        try {
+            Path dir = cluster(client);
+            JNIFsStatus status = new JNIFsStatus();
+            status.capacity = Files.getFileStore(dir).getTotalSpace();
+            status.remaining = Files.getFileStore(dir).getUsableSpace();
+            try (Stream<Path> s = Files.walk(root(dir))) {
+                for (Path q : (Iterable<Path>) s::iterator) {
+                    status.used += Files.isDirectory(q) ? 0 : Files.size(q);
+                }
+            }
+            return status;
+        } catch (IOException | Refusal e) {
+            return null;
+        }
+    }
+
+    /**
+     * A link is an empty file of the cluster that holds its target (kept as given) among its
+     * attributes.
+     */
+    public static void createSymlink(MapRClient self, long client, String target, String link,
+        boolean createParent, int mode, int flags, long chunkSize, ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path l = file(dir, link);
+            if (Files.exists(l)) {
+                throw new Refusal(17);
+            }
+            if (!createParent && !Files.isDirectory(l.getParent())) {
+                throw new Refusal(Files.exists(l.getParent()) ? 20 : 2);
+            }
+            makeDirs(dir, l.getParent(), mode | (mode & 0444) >> 2, 0, 0, ui);
+            require(dir, l.getParent(), ui, W | X);
+            Files.createFile(l);
+            setMeta(dir, l, ui.uid, gid(ui), 0777, uniq(), meta(dir, l.getParent())[4], 0);
+            Properties a = new Properties();
+            a.setProperty("symlink", target);
+            saveAttrs(dir, l, a);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+        }
+    }
+
+    /** A second name for a file (not a directory, 21) in the same cluster. */
+    public static void createHardlink(MapRClient self, long client, String src, String dst,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Path s = existing(dir, src);
+            Path d = file(dir, dst);
+            if (Files.isDirectory(s)) {
+                throw new Refusal(21);
+            }
+            if (Files.exists(d)) {
+                throw new Refusal(17);
+            }
+            if (!Files.isDirectory(d.getParent())) {
+                throw new Refusal(Files.exists(d.getParent()) ? 20 : 2);
+            }
+            require(dir, d.getParent(), ui, W | X);
+            Files.createLink(d, s);
+        } catch (IOException | Refusal e) {
+            fail(error, e);
         }
     }
 
@@ -544,18 +915,58 @@ public final class MapRClientStandIn
         return dir.resolve("root");
     }
 
-    private static Path file(Path dir, String path) throws Refusal
+    private static Path file(Path dir, String path) throws IOException, Refusal
     {
-        Path p = root(dir).resolve(path.replaceFirst("^/+", "")).normalize();
-        if (!p.startsWith(root(dir))) {
-            throw new Refusal(22);
+        return file(dir, path, false);
+    }
+
+    /**
+     * The entry a path names, following the links in its directories, and in its last component
+     * when followLast. A link to /mapr/... (which may be another cluster) is refused with 136 and
+     * the path it continues at; more than 8 links in a row give 40 (ELOOP).
+     */
+    private static Path file(Path dir, String path, boolean followLast) throws IOException, Refusal
+    {
+        Deque<String> rest = new ArrayDeque<String>(Arrays.asList(path.split("/")));
+        Path p = root(dir);
+        for (int hops = 0; !rest.isEmpty(); ) {
+            String c = rest.poll();
+            if (c.equals("..")) {
+                if (p.equals(root(dir))) {
+                    throw new Refusal(22);
+                }
+                p = p.getParent();
+            } else if (!c.isEmpty() && !c.equals(".")) {
+                p = p.resolve(c);
+                String target = (followLast || !rest.isEmpty()) && Files.isRegularFile(p)
+                    ? attrs(dir, p).getProperty("symlink") : null;
+                if (target != null) {
+                    if (++hops > 8) {
+                        throw new Refusal(40);
+                    }
+                    target = target.replaceFirst("(?i)^maprfs:(//[^/]*)?", "");
+                    if (target.startsWith("/mapr/")) {
+                        throw new Refusal(136, String.join("/", target, String.join("/", rest)).replaceFirst("/$", ""));
+                    }
+                    p = target.startsWith("/") ? root(dir) : p.getParent();
+                    List<String> t = Arrays.asList(target.split("/"));
+                    for (int i = t.size() - 1; i >= 0; i--) {
+                        rest.push(t.get(i));
+                    }
+                }
+            }
         }
         return p;
     }
 
-    private static Path existing(Path dir, String path) throws Refusal
+    private static Path existing(Path dir, String path) throws IOException, Refusal
     {
-        Path p = file(dir, path);
+        return existing(dir, path, false);
+    }
+
+    private static Path existing(Path dir, String path, boolean followLast) throws IOException, Refusal
+    {
+        Path p = file(dir, path, followLast);
         if (!Files.exists(p, LinkOption.NOFOLLOW_LINKS)) {
             throw new Refusal(2);
         }
@@ -640,6 +1051,15 @@ public final class MapRClientStandIn
         s.modification_time = ((FileTime) a.get("lastModifiedTime")).toMillis();
         s.access_time = ((FileTime) a.get("lastAccessTime")).toMillis();
         s.change_time = ((FileTime) a.get("ctime")).toMillis();
+        Properties x = attrs(dir, p);
+        s.symlink = x.getProperty("symlink");
+        s.isRegular = s.isRegular && s.symlink == null;
+        s.compress = Boolean.parseBoolean(x.getProperty("compress"));
+        s.compressionName = x.getProperty("compressor");
+        s.wireSecurityEnabled = Boolean.parseBoolean(x.getProperty("wire"));
+        s.audit = Boolean.parseBoolean(x.getProperty("audit"));
+        s.diskFlushEnabled = Boolean.parseBoolean(x.getProperty("diskflush"));
+        s.hasAce = x.getProperty("aces") != null;
         return s;
     }
 
@@ -754,10 +1174,56 @@ public final class MapRClientStandIn
         return e != null ? e[0] : Long.toString(id);
     }
 
+    /**
+     * The attributes of an entry besides its meta: link target, per-file settings, extended
+     * attributes (x.name, base64) and access-control entries (aces, base64).
+     */
+    private static Properties attrs(Path dir, Path p) throws IOException
+    {
+        Properties a = new Properties();
+        Path f = dir.resolve("meta").resolve(ino(p) + ".attr");
+        if (Files.exists(f)) {
+            try (InputStream in = Files.newInputStream(f)) {
+                a.load(in);
+            }
+        }
+        return a;
+    }
+
+    private static void saveAttrs(Path dir, Path p, Properties a) throws IOException
+    {
+        try (OutputStream out = Files.newOutputStream(dir.resolve("meta").resolve(ino(p) + ".attr"))) {
+            a.store(out, null);
+        }
+    }
+
+    private static void set(Properties a, int mask, int bit, String key, String value)
+    {
+        if ((mask & bit) != 0 && value != null) {
+            a.setProperty(key, value);
+        }
+    }
+
+    /**
+     * The id of a user or group name (or number); 22 for one the machine does not know.
+     */
+    private static long id(String file, String name) throws IOException, Refusal
+    {
+        if (name.matches("\\d+")) {
+            return Long.parseLong(name);
+        }
+        String[] e = entry(file, 0, name);
+        if (e == null) {
+            throw new Refusal(22);
+        }
+        return Long.parseLong(e[2]);
+    }
+
     private static int fail(ErrorValue error, Exception e)
     {
         if (e instanceof Refusal) {
             error.error = ((Refusal) e).errno;
+            error.trailpath = ((Refusal) e).trail;
         } else if (e instanceof NoSuchFileException) {
             error.error = 2;
         } else if (e instanceof FileAlreadyExistsException) {

@@ -2,18 +2,29 @@ package com.galvitor.fs;
 
 import com.galvitor.fs.jni.Errno;
 import com.galvitor.fs.jni.InodeAttributes;
+import com.galvitor.fs.jni.JNIBlockLocation;
 import com.galvitor.fs.jni.JNIFileStatus;
+import com.galvitor.fs.jni.JNIFileTierStatus;
+import com.galvitor.fs.jni.JNIFsStatus;
 import com.galvitor.fs.jni.MapRClient;
 import com.galvitor.fs.jni.MapRClientInitParams;
 import com.galvitor.fs.jni.MapRConstants;
 import com.galvitor.fs.jni.MapRConstants.ErrorValue;
+import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
+import com.galvitor.fs.proto.Common.FileACE;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.FileSystem.Statistics;
+import org.apache.hadoop.fs.FsStatus;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
 import org.apache.hadoop.util.Progressable;
@@ -189,6 +200,175 @@ public class MapRClientImpl extends MapRClient {
     }
     status.authority = authority;
     return MapRFileStatus.getStatus(status, scheme);
+  }
+
+  /**
+   * The status of path with its per-file settings (compression, wire security, disk flush, audit).
+   */
+  public MapRFileStatus getStat(String path, ErrorValue err, MapRUserInfo ui) {
+    JNIFileStatus status = getattr(clntPtr, path, true, null, err, ui);
+    return status == null ? null : toStatus(status, false, "maprfs", null);
+  }
+
+  public int setOwner(String path, String user, String group, ErrorValue err, MapRUserInfo ui) {
+    int mask = (user != null ? MapRConstants.UserBit : 0) | (group != null ? MapRConstants.GroupBit : 0);
+    return setattr(clntPtr, path, mask, user, group, 0, 0, 0, (short) 0, false, null, 0, false, false, false, err, ui);
+  }
+
+  /**
+   * A time of -1 is left as it is.
+   */
+  public int setTimes(String path, long mtime, long atime, ErrorValue err, MapRUserInfo ui) {
+    int mask = (mtime != -1 ? MapRConstants.MtimeBit : 0) | (atime != -1 ? MapRConstants.AtimeBit : 0);
+    return setattr(clntPtr, path, mask, null, null, mtime, atime, 0, (short) 0, false, null, 0, false, false, false, err, ui);
+  }
+
+  public int setPermission(String path, short mode, ErrorValue err, MapRUserInfo ui) {
+    return setattr(clntPtr, path, MapRConstants.ModeBit, null, null, 0, 0, mode, (short) 0, false, null, 0, false, false, false, err, ui);
+  }
+
+  /**
+   * The codec is changed only when a name is given.
+   */
+  public int setCompression(String path, boolean on, String compName, ErrorValue err, MapRUserInfo ui) {
+    int mask = MapRConstants.CompressBit | (compName != null ? MapRConstants.CompressorTypeBit : 0);
+    return setattr(clntPtr, path, mask, null, null, 0, 0, 0, (short) 0, on, compName, 0, false, false, false, err, ui);
+  }
+
+  public int setChunkSize(String path, long chunkSize, ErrorValue err, MapRUserInfo ui) {
+    return setattr(clntPtr, path, MapRConstants.ChunkSizeBit, null, null, 0, 0, 0, (short) 0, false, null, chunkSize, false, false, false, err, ui);
+  }
+
+  public int setWireSecurity(String path, boolean on, ErrorValue err, MapRUserInfo ui) {
+    return setattr(clntPtr, path, MapRConstants.WireSecureBit, null, null, 0, 0, 0, (short) 0, false, null, 0, on, false, false, err, ui);
+  }
+
+  public int modifyAudit(String path, boolean on, ErrorValue err, MapRUserInfo ui) {
+    return setattr(clntPtr, path, MapRConstants.AuditBit, null, null, 0, 0, 0, (short) 0, false, null, 0, false, on, false, err, ui);
+  }
+
+  public int setDiskFlush(String path, boolean on, ErrorValue err, MapRUserInfo ui) {
+    return setattr(clntPtr, path, MapRConstants.DiskFlushBit, null, null, 0, 0, 0, (short) 0, false, null, 0, false, false, on, err, ui);
+  }
+
+  public int setXAttr(String path, String name, byte[] value, ErrorValue err, MapRUserInfo ui) {
+    return setxattr(clntPtr, path, name, value, err, ui);
+  }
+
+  /**
+   * null when the path has no attribute of that name (err.error is then set).
+   */
+  public byte[] getXAttr(String path, String name, ErrorValue err, MapRUserInfo ui) {
+    return getxattr(clntPtr, path, name, err, ui);
+  }
+
+  /**
+   * The native lists the names each followed by a NUL byte; null on an error.
+   */
+  public List<String> listXAttrs(String path, ErrorValue err, MapRUserInfo ui) {
+    byte[] names = listxattr(clntPtr, path, err, ui);
+    if (names == null) {
+      return null;
+    }
+    List<String> result = new ArrayList<String>();
+    for (String name : new String(names, StandardCharsets.UTF_8).split("\0")) {
+      if (!name.isEmpty()) {
+        result.add(name);
+      }
+    }
+    return result;
+  }
+
+  public int removeXAttr(String path, String name, ErrorValue err, MapRUserInfo ui) {
+    return removexattr(clntPtr, path, name, err, ui);
+  }
+
+  /**
+   * Adds the path's entries to aces (the natives pass them as length-delimited FileACE messages)
+   * and returns the error.
+   */
+  public int getAces(String path, ArrayList<FileACE> aces, FileAceMoreInfo moreInfo, ErrorValue err,
+      MapRUserInfo ui, int serveridx) throws IOException {
+    byte[] bytes = getace(clntPtr, path, err, ui, serveridx);
+    if (bytes != null) {
+      ByteArrayInputStream in = new ByteArrayInputStream(bytes);
+      for (FileACE ace; (ace = FileACE.PARSER.parseDelimitedFrom(in)) != null; ) {
+        aces.add(ace);
+      }
+    }
+    return err.error;
+  }
+
+  /**
+   * The native replaces all of a path's entries, so to modify (isSet false) the entries of the
+   * other access types are read first and kept.
+   */
+  public int setAces(String path, ArrayList<FileACE> aces, boolean isSet, int noinherit,
+      int preservemodebits, String hintAceName, ErrorValue err, MapRUserInfo ui) throws IOException {
+    ArrayList<FileACE> all = new ArrayList<FileACE>();
+    if (!isSet) {
+      int error = getAces(path, all, null, err, ui, -1);
+      if (error != 0) {
+        return error;
+      }
+      for (FileACE ace : aces) {
+        for (int i = all.size() - 1; i >= 0; i--) {
+          if (all.get(i).getAccessType() == ace.getAccessType()) {
+            all.remove(i);
+          }
+        }
+      }
+    }
+    all.addAll(aces);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    for (FileACE ace : all) {
+      ace.writeDelimitedTo(out);
+    }
+    return setace(clntPtr, path, out.toByteArray(), false, null, err, ui);
+  }
+
+  public int delAces(String path, ErrorValue err, MapRUserInfo ui) {
+    return delace(clntPtr, path, err, ui);
+  }
+
+  public MapRFileCount getFileCount(String path, ErrorValue err, MapRUserInfo ui) {
+    return fileCount(clntPtr, path, err, ui);
+  }
+
+  public JNIFileTierStatus tierOp(int op, String path, boolean verbose, boolean blocking, long shaHigh,
+      long shaLow, long uniq, ErrorValue err, MapRUserInfo ui) {
+    return tierOp(clntPtr, op, path, verbose, blocking, shaHigh, shaLow, uniq, err, ui);
+  }
+
+  public void createSymlink(String target, String link, boolean createParent, int mask, int mode,
+      long chunkSize, ErrorValue err, MapRUserInfo ui) {
+    createSymlink(clntPtr, target, link, createParent, mode, mask, chunkSize, err, ui);
+  }
+
+  public void createHardlink(String src, String dst, ErrorValue err, MapRUserInfo ui) {
+    createHardlink(clntPtr, src, dst, err, ui);
+  }
+
+  /**
+   * One location per chunk of the range.
+   */
+  public MapRBlockLocation[] getBlockLocations(String path, long start, long len, boolean usePrimaryFid,
+      boolean needDiskBlocks, boolean fullBlockInfo, ErrorValue err) {
+    JNIBlockLocation[] blocks = getBlockInfo(clntPtr, path, start, len, usePrimaryFid, needDiskBlocks,
+        fullBlockInfo, err);
+    if (blocks == null) {
+      return null;
+    }
+    MapRBlockLocation[] result = new MapRBlockLocation[blocks.length];
+    for (int i = 0; i < blocks.length; i++) {
+      result[i] = new MapRBlockLocation(blocks[i].names, blocks[i].hosts, blocks[i].offset, blocks[i].length);
+    }
+    return result;
+  }
+
+  public FsStatus getStatus() {
+    JNIFsStatus status = getStatus(clntPtr);
+    return new FsStatus(status.capacity, status.used, status.remaining);
   }
 
   /**

@@ -448,15 +448,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     Fids.validateFid(fid);
   }
 
-  public void createSymbolicLink(Path target, Path link) throws IOException {
-    // A non-zero return is an errno value, turned into text for the exception.
-    int err = createSymlink(target.toString(), link, false);
-    if (err != 0) {
-      throw new IOException("Failed to create symbolic link: " +link +" -> "+target +"."
-                            + "Error: " + Errno.toString(err));
-    }
-  }
-
   public Inode openTable(Path tableURI, MapRHTable htable) throws IOException {
     MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
     ClusterData clusterData = null;

@@ -1,8 +1,13 @@
 package com.galvitor.fs;
+import com.google.protobuf.ByteString;
 import com.galvitor.fs.jni.Errno;
+import com.galvitor.fs.jni.JNIFileTierStatus;
 import com.galvitor.fs.jni.MapRClientInitParams;
 import com.galvitor.fs.jni.MapRConstants;
+import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
+import com.galvitor.fs.proto.Common.FSAccessType;
+import com.galvitor.fs.proto.Common.FileACE;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -20,6 +25,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.hadoop.HadoopIllegalArgumentException;
 import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.BlockLocation;
 import org.apache.hadoop.fs.CreateFlag;
 import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
@@ -27,9 +33,13 @@ import org.apache.hadoop.fs.FileAlreadyExistsException;
 import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.FileUtil;
+import org.apache.hadoop.fs.FsStatus;
 import org.apache.hadoop.fs.Options;
+import org.apache.hadoop.fs.ParentNotDirectoryException;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.fs.PathId;
+import org.apache.hadoop.fs.UnsupportedFileSystemException;
+import org.apache.hadoop.fs.XAttrSetFlag;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
 import org.apache.hadoop.security.AccessControlException;
@@ -1716,5 +1726,1376 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     // null first.
     Token<?>[] result = null;
     return result;
+  }
+
+  @Override
+  public long getUsed() throws IOException {
+    FsStatus fsStatus = getStatus();
+    return fsStatus.getUsed();
+  }
+
+  public boolean supportsSymlinks() {
+    return true;
+  }
+
+  @Override
+  public void createSymlink(final Path target, final Path link,
+      final boolean createParent) throws AccessControlException,
+      FileAlreadyExistsException, FileNotFoundException,
+      ParentNotDirectoryException, IOException {
+
+    // A return of 0 returns normally, as does any code not listed below. Only -1, 17, 13, 2 and 20
+    // become exceptions.
+    int err = createSymlink(target.toString(), link, createParent);
+    if (err == -1) {
+      throw new IOException("Cannot create symlink");
+    } else if (err == 17) {
+      throw new FileAlreadyExistsException("Cannot create symlink");
+    } else if (err == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to create symlink");
+    } else if (err == 2) {
+      throw new FileNotFoundException(link
+          + " not found to create symlink");
+    } else if (err == 20) {
+      throw new ParentNotDirectoryException(
+          "Parent directory not found to create symlink");
+    }
+  }
+
+  /**
+   * Create a symbolic link to path link which points to target.
+   *
+   * @param target
+   *          the specified target
+   * @param link
+   *          the link to be created that points to target
+   * @param createParent
+   *          if true create the non-existent parent dirs
+   * @return int error value (-1 on unknown error)
+   * @throws IOException
+   */
+  public int createSymlink(final String target, Path link,
+      final boolean createParent) throws IOException {
+    // A relative target is resolved against the working directory first. Only a target with no
+    // scheme or with "maprfs" (in any case) is accepted.
+    URI u = makeAbsolute(new Path(target)).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot create symlinks to non-maprfs filesystems");
+      }
+    }
+    // Returns the positive error code, or -1 when no cluster client exists for the link.
+    ErrorValue linkErr = new ErrorValue();
+    do {
+      ClusterData clusterData = lookupClient(link);
+      if (clusterData == null) {
+        return -1;
+      }
+
+      int mask = shouldUseDefaultBlockSize();
+      int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(),
+          getConf());
+      clusterData.client.createSymlink(target, getName(link).toString(),
+          createParent, mask, mode, chunkSize, linkErr, userInfo);
+      // The client may report errors as negative numbers. They are made positive so the
+      // comparisons with 136 and the callers' codes match.
+      if (linkErr.error < 0) {
+        linkErr.error = -linkErr.error;
+      }
+      // Only the link path moves to the trailpath; the target string is passed unchanged on every
+      // try.
+      if (linkErr.error == 136) {
+        link = new Path(linkErr.trailpath);
+      }
+    } while (linkErr.error == 136);
+    return linkErr.error;
+  }
+
+  /**
+   * @param f
+   *          the filename/directory name
+   * @return 0 on success, -1 if no cluster client is available, otherwise
+   *         the error of the delete
+   */
+  public int removeRecursive(final Path f) throws AccessControlException,
+      FileNotFoundException, IOException {
+    // Only paths with no scheme or the "maprfs" scheme are accepted.
+    URI u = makeAbsolute(f).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot do delete recursive to non-maprfs filesystems");
+      }
+    }
+
+    Path f1 = f;
+    ErrorValue err = new ErrorValue();
+    int error;
+    boolean recursive = true;
+    do {
+      ClusterData clusterData = lookupClient(f1);
+      if (clusterData == null) {
+        return -1;
+      }
+
+      // The error holder is reset on each pass so that a code from an earlier try cannot leak into
+      // this one.
+      initError(err);
+      error = clusterData.client.delete(getName(f1), recursive, true, err,
+          userInfo);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+      // Access failure is checked both in the error holder and in the return value, since either
+      // can carry 13.
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to " + f1);
+      }
+      if (error == 136) {
+        f1 = new Path(err.trailpath);
+      } else {
+        if (error == 13) {
+          throw new AccessControlException("User " + userInfo.getUserName()
+              + "(user id " + userInfo.GetUserID()
+              + ")  does not have access to " + f1);
+        } else if (error == 2) {
+          // A missing path is not an error here: the code 2 is logged at debug level and returned
+          // to the caller.
+          LOG.debug("Cannot delete non existent path " + f1);
+        } else if (error != 0) {
+          LOG.error("Failed to delete path " + f1 + ", error: "
+              + Errno.toString(err.error) + " (" + err.error + ")");
+          try {
+            FileStatus fStatus = this.getMapRFileStatus(f1);
+            if (fStatus.isDir() && !recursive) {
+              throw new IOException("Could not delete dir " + f1 + ", Error: "
+                  + Errno.toString(err.error)
+                  + ", Try with recursive flag set to true");
+            }
+          } catch (FileNotFoundException e) {
+            // If the path is gone by the time its status is read, the delete error is returned
+            // rather than thrown.
+            return error;
+          }
+        }
+      }
+    } while (error == 136);
+    return error;
+  }
+
+  /**
+   * Create a hardlink to path oldpath, hlink
+   *
+   * @param oldpath
+   *          the old path
+   * @param newpath
+   *          the new path to be created
+   */
+  public int createHardlink(final Path oldpath, final Path newpath)
+      throws AccessControlException, FileAlreadyExistsException,
+      FileNotFoundException, ParentNotDirectoryException, IOException {
+    URI u = makeAbsolute(oldpath).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot create hardlinks to non-maprfs filesystems");
+      }
+    }
+
+    ErrorValue linkErr = new ErrorValue();
+    Path newpath1 = newpath;
+    do {
+      // The client is looked up from oldpath on every pass; only newpath follows the trailpath.
+      ClusterData clusterData = lookupClient(oldpath);
+      if (clusterData == null) {
+        // With no cluster client, -1 falls through the mapping below, is logged as a failure and
+        // is returned.
+        linkErr.error = -1;
+        break;
+      }
+
+      clusterData.client.createHardlink(getName(oldpath).toString(), getName(
+          newpath1).toString(), linkErr, userInfo);
+      if (linkErr.error < 0) {
+        linkErr.error = -linkErr.error;
+      }
+      if (linkErr.error == 136) {
+        newpath1 = new Path(linkErr.trailpath);
+      }
+    } while (linkErr.error == 136);
+
+    // 21 means oldpath is a directory; codes 21, 17, 13, 2, 20 and 18 throw. Any other nonzero
+    // code is only logged and returned.
+    if (linkErr.error == 21) {
+      throw new IOException(oldpath + " hard link not allowed for directory");
+    } else if (linkErr.error == 17) {
+      throw new FileAlreadyExistsException(newpath1 + " "
+          + Errno.toString(17));
+    } else if (linkErr.error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to create hardlink");
+    } else if (linkErr.error == 2) {
+      throw new FileNotFoundException("failed to create hard link: " + newpath1
+          + " -> " + oldpath + " " + Errno.toString(2));
+    } else if (linkErr.error == 20) {
+      throw new ParentNotDirectoryException(newpath1 + " "
+          + Errno.toString(20));
+    } else if (linkErr.error == 18) {
+      throw new IOException("failed to create hard link: " + newpath1 + " -> "
+          + oldpath + " " + Errno.toString(18));
+    } else if (linkErr.error != 0) {
+      LOG.error("failed to create hard link: " + newpath1 + " -> " + oldpath
+          + " " + Errno.toString(linkErr.error));
+    }
+    return linkErr.error;
+  }
+
+  public MapRBlockLocation[] getMapRFileBlockLocations(
+      final FileStatus file, final long start, final long len,
+      final boolean usePrimaryFid, boolean needDiskBlocks, boolean fullBlockInfo)
+      throws IOException {
+    if (file == null) {
+      return null;
+    }
+
+    // The path sent to the client is cluster-relative. After a 136 it is replaced by the raw
+    // trailpath.
+    String path = getName(file.getPath());
+    if (path == null) {
+      return new MapRBlockLocation[0];
+    }
+
+    // A null file gives null and a missing client gives an empty array. Only a negative start or
+    // len throws.
+    if (start < 0) {
+      throw new IOException("Negative offset is not supported.");
+    }
+    if (len < 0) {
+      throw new IOException("Negative length is not supported.");
+    }
+
+    ErrorValue err = new ErrorValue();
+    Path p = file.getPath();
+    int clusterCount = 0;
+    MapRBlockLocation[] result = null;
+    do {
+      ClusterData clusterData = lookupClient(p);
+      if (clusterData == null) {
+        return new MapRBlockLocation[0];
+      }
+
+      initError(err);
+      result = clusterData.client.getBlockLocations(path, start, len,
+          usePrimaryFid, needDiskBlocks, fullBlockInfo, err);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to " + path);
+      }
+
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = err.trailpath;
+        clusterCount++;
+      }
+    } while ((err.error == 136) && (clusterCount < 8));
+    return (result == null) ? new MapRBlockLocation[0] : result;
+  }
+
+  /**
+   * Returns an array containing hostnames, offset and size of portions of the
+   * given file.
+   */
+  @Override
+  public BlockLocation[] getFileBlockLocations(FileStatus file, long start,
+      long len) throws IOException {
+    // Plain Hadoop callers get block locations without the primary fid, disk blocks or full block
+    // info.
+    return getMapRFileBlockLocations(file, start, len, false, false, false);
+  }
+
+  /**
+   * Set the user and group for a path
+   *
+   * @param p
+   *          the path
+   * @param user
+   *          the user to be set
+   * @param group
+   *          the group to be set
+   */
+  public void setOwner(final Path p, final String user, final String group) throws IOException {
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("setOwner: Path = " + p + " User = " + user + " Group = "
+          + group);
+    }
+
+    // At least one of user and group must be non-null.
+    if ((user == null) && (group == null)) {
+      throw new HadoopIllegalArgumentException("Invalid user/group arguments "
+          + user + "/" + group + " for path " + p);
+    }
+
+    int error;
+    Path tPath = p;
+    ErrorValue err = new ErrorValue();
+    do {
+      ClusterData clusterData = lookupClient(tPath);
+      if (clusterData == null) {
+        // With no cluster client the call returns silently without changing anything.
+        return;
+      }
+
+      initError(err);
+      error = clusterData.client.setOwner(getName(tPath), user, group, err,
+          userInfo);
+      if (error < 0) {
+        error = -error;
+      }
+      if (error == 136) {
+        tPath = new Path(err.trailpath);
+      }
+    } while (error == 136);
+
+    // tPath is the last path tried, so after a redirect the message names the trailpath, not p.
+    if (error == 2) {
+      throw new FileNotFoundException(tPath.toString());
+    } else if (error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to set owner/group" + " for path " + tPath);
+    } else if (error != 0) {
+      throw new IOException("Could not set owner/group " + user + "/" + group
+          + " for path " + tPath);
+    }
+  }
+
+  /**
+   * Set access/modification times of a file.
+   *
+   * @param p
+   *          The path
+   * @param mtime
+   *          Set the modification time of this file. The number of
+   *          milliseconds since Jan 1, 1970. A value of -1 means that this call
+   *          should not set modification time.
+   * @param atime
+   *          Set the access time of this file. The number of milliseconds since
+   *          Jan 1, 1970. A value of -1 means that this call should not set
+   *          access time.
+   */
+  public void setTimes(final Path p, final long mtime, final long atime)
+      throws IOException {
+    // When both times are -1 there is nothing to set and no cluster is contacted.
+    if ((mtime != -1) || (atime != -1)) {
+      int error;
+      Path tPath = p;
+      ErrorValue err = new ErrorValue();
+      do {
+        ClusterData clusterData = lookupClient(tPath);
+        if (clusterData == null) {
+          // With no cluster client the call returns silently.
+          return;
+        }
+
+        initError(err);
+        error = clusterData.client.setTimes(getName(tPath), mtime, atime, err,
+            userInfo);
+        if (error < 0) {
+          error = -error;
+        }
+        if (error == 136) {
+          tPath = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      if (error != 0) {
+        throw new IOException("Could not set mtime/atime for " + tPath);
+      }
+    }
+  }
+
+  /**
+   * Set permission of a path.
+   *
+   * @param p
+   *          The path
+   * @param permission
+   *          Access permission
+   */
+  public void setPermission(final Path p, final FsPermission permission)
+      throws IOException {
+    // A null permission is a no-op. A missing cluster client also returns silently.
+    if (permission != null) {
+      int error;
+      Path tPath = p;
+      ErrorValue err = new ErrorValue();
+      do {
+        ClusterData clusterData = lookupClient(tPath);
+        if (clusterData == null) {
+          return;
+        }
+
+        initError(err);
+        error = clusterData.client.setPermission(getName(tPath), permission
+            .toShort(), err, userInfo);
+        if (error < 0) {
+          error = -error;
+        }
+        if (error == 136) {
+          tPath = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      if (error != 0) {
+        throw new IOException("Could not set permission for " + tPath);
+      }
+    }
+  }
+
+  @Override
+  public FileStatus getFileLinkStatus(final Path f)
+      throws AccessControlException, FileNotFoundException,
+      UnsupportedFileSystemException, IOException {
+    return getMapRFileStatus(f);
+  }
+
+  /**
+   * Return the final target of a chain of symbolic links.
+   *
+   * @param f
+   *          The symbolic link to follow
+   */
+  public Path getLinkTarget(Path f) throws IOException {
+    MapRFileStatus status = this.getMapRFileStatus(f);
+    if (!status.isSymlink()) {
+      throw new IOException("Path " + f + " is not a symbolic link");
+    }
+
+    // Follows each link in turn until a status is not a symlink. The result is the last path
+    // reached, not the first hop.
+    Path newPath = null;
+    do {
+      newPath = status.getSymlink();
+      status = this.getMapRFileStatus(newPath);
+    } while (status.isSymlink());
+    return newPath;
+  }
+
+  /**
+   * Unlike getLinkTarget, this resolves only one hop.
+   */
+  protected Path resolveLink(Path f) throws IOException {
+    MapRFileStatus status = this.getMapRFileStatus(f);
+    if (!status.isSymlink()) {
+      throw new IOException("Path " + f + " is not a symbolic link");
+    }
+    return status.getSymlink();
+  }
+
+  @Override
+  public FsStatus getStatus() throws IOException {
+    // A null path selects the cluster of this filesystem.
+    return getStatus(null);
+  }
+
+  public FsStatus getStatus(Path p) throws IOException {
+    ClusterData clusterData;
+
+    if (p == null) {
+      clusterData = lookupClient(clusterConf.getClusterEntryByName(this,
+          clusterName));
+    } else {
+      clusterData = lookupClient(p);
+    }
+
+    if (clusterData == null) {
+      // Returns null when no cluster client is available.
+      return null;
+    }
+    return clusterData.client.getStatus();
+  }
+
+
+  @Override
+  public void setXAttr(Path path, String name, byte[] value, EnumSet<XAttrSetFlag> flag) throws IOException {
+    // Any IOException while reading the attribute is treated as "absent". CREATE can then pass
+    // validation while REPLACE is rejected.
+    boolean xAttrExists = false;
+    try {
+      byte val[] = getXAttr(path, name);
+      xAttrExists = val != null;
+    } catch (IOException e) {
+      xAttrExists = false;
+    }
+    XAttrSetFlag.validate(name, xAttrExists, flag);
+    setXAttr(path, name, value);
+  }
+
+  @Override
+  public void setXAttr(Path path, String name, byte[] value) throws IOException {
+    int error;
+    ErrorValue err = new ErrorValue();
+
+    // Empty names and empty values are rejected as well as nulls.
+    if ((name == null) || (name.length() == 0) || (value == null) || (value.length == 0)) {
+      throw new IOException("Invalid Argument");
+    }
+
+    // The attribute is set on the final target of a symlink chain, not on the link itself.
+    MapRFileStatus fstatus = this.getMapRFileStatus(path);
+    if (fstatus.isSymlink()) {
+      path = getLinkTarget(path);
+    }
+
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("no cluster");
+      }
+
+      initError(err);
+      error = clusterData.client.setXAttr(getName(path), name, value, err, userInfo);
+
+      if (error < 0) {
+        error = -error;
+      }
+
+      if (error == 136) {
+        path = new Path(err.trailpath);
+      }
+    } while (error == 136);
+
+    // Only codes other than 136 reach here, so the loop always ends before this check.
+    if (error != 0) {
+      throw new IOException(Errno.toString(error));
+    }
+  }
+
+  @Override
+  public byte[] getXAttr(Path path, String name) throws IOException {
+    int error;
+    ErrorValue err = new ErrorValue();
+    byte[] xval;
+
+
+    // Reads from the final symlink target, matching where setXAttr writes.
+    MapRFileStatus fstatus = this.getMapRFileStatus(path);
+    if (fstatus.isSymlink()) {
+      path = getLinkTarget(path);
+    }
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        // Returns null with no client. The error code is not thrown, so callers see only the
+        // returned bytes.
+        return null;
+      }
+
+      initError(err);
+      xval = clusterData.client.getXAttr(getName(path), name, err, userInfo);
+      error = err.error;
+
+      if (error < 0) {
+        error = -error;
+      }
+
+      if (error == 136) {
+        path = new Path(err.trailpath);
+      }
+    } while (error == 136);
+    return xval;
+  }
+
+  @Override
+  public Map<String, byte[]> getXAttrs(Path path) throws IOException {
+    Map<String, byte[]> xmap;
+    List<String> names = this.listXAttrs(path);
+    xmap = this.getXAttrs(path, names);
+    return xmap;
+  }
+
+  @Override
+  public Map<String, byte[]> getXAttrs(Path path, List<String> names) throws IOException {
+    byte xval[];
+    // Names listed more than once collapse into one entry, and iteration order is not kept. A name
+    // whose lookup returns null is stored with a null value.
+    Map<String, byte[]> xmap = new HashMap<String, byte[]>();
+    for (String name : names) {
+      xval = getXAttr(path, name);
+      xmap.put(name, xval);
+    }
+    return xmap;
+  }
+
+    public List<String> listXAttrs(Path f) throws IOException {
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        List<String> xnames;
+
+        FileStatus fstatus = getMapRFileStatus(f);
+
+        // The symlink is resolved once, before the loop; the redirect loop works on the target.
+        if (fstatus.isSymlink()) {
+           f = getLinkTarget(f);
+        }
+        int error;
+        // Redirect loop: while the client answers 136, the trail path replaces f and the client is
+        // looked up again for the new path.
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+                // With no client for the path this returns null, while removeXAttr throws instead.
+                return null;
+            }
+            initError(err);
+
+            String pathStr = getName(f).toString();
+
+            xnames = clusterData.client.listXAttrs(pathStr, err, userInfo);
+
+            error = err.error;
+            // The sign is normalized before the 136 test because the client can return the code
+            // negated.
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        return xnames;
+    }
+
+
+    public void removeXAttr(Path f, String name) throws IOException  {
+
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        FileStatus fstatus = getMapRFileStatus(f);
+        if (fstatus.isSymlink()) {
+            f = getLinkTarget(f);
+        }
+        int error;
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+                throw new IOException("no cluster");
+            }
+            initError(err);
+
+            error = clusterData.client.removeXAttr(getName(f).toString(), name, err, userInfo);
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        if (error != 0) {
+            throw new IOException(Errno.toString(err.error));
+        }
+    }
+
+
+    /**
+     * Handles an error from the MapR client
+     * <ul>
+     *     <li>Translates some common POSIX error codes into appropriate exceptions</li>
+     *     <li>The default is to translate to a {@link com.galvitor.fs.ErrnoException}</li>
+     * </ul>
+     */
+    private void handleError(Path path, ErrorValue errorValue)
+        throws IOException
+    {
+        // Zero means success; every nonzero code ends in a thrown exception, so callers only
+        // continue past this call on success.
+        int err = errorValue.error;
+        if (err == 0) {
+            return;
+        }
+
+        // The client can report errno negated; it is made positive before the message and the
+        // switch.
+        if (err < 0) {
+            err = -err;
+        }
+
+        String pathString = path.toString();
+        // Frame 0 is getStackTrace itself, so the scan starts at 1 and takes the first frame not
+        // named handleError. Called from setChunkSize, op becomes "setChunkSize".
+        StackTraceElement[] stackFrames = Thread.currentThread().getStackTrace();
+        String op = "<unknown>";
+
+        for (int frameIdx = 1; frameIdx < stackFrames.length; frameIdx++)
+        {
+            String method = stackFrames[frameIdx].getMethodName();
+
+            if (!method.equals("handleError"))
+            {
+                op = method;
+                break;
+            }
+        }
+
+        Exception e = null;
+        String msg = String.format("%s() on '%s' failed with error: %s (%d).",
+          op, pathString, Errno.toString(err), err);
+
+        // EACCES names the user and uid, ENOENT carries the path string, and any other code keeps
+        // its errno in an ErrnoException.
+        switch (err)
+        {
+            case Errno.EACCES:
+                msg = String.format("User '%s' (user id %d) does not have permission for %s() on '%s'.",
+                  userInfo.getUserName(), userInfo.GetUserID(), op, pathString);
+                e = new AccessControlException(msg);
+                break;
+            case Errno.ENOENT:
+                e = new PathNotFoundException(msg).initFilePath(pathString);
+                break;
+            default:
+                e = new ErrnoException(msg, err);
+        }
+
+        throw (IOException) e;
+    }
+
+    /**
+     * Runs the executor until the client stops reporting redirect 136, moving the handler to the
+     * trail path each time. The code is compared as is, so only a positive 136 retries. Returns
+     * null when no client matches the path.
+     */
+    public <ReturnType> ReturnType executeCommand(FSCommandHandler handler, FSCommandHandler.ICommandExecutor<ReturnType> executor) throws IOException
+    {
+        ClusterData clusterData;
+        handler.setErrorValue(new ErrorValue());
+        ReturnType retValue = null;
+
+        // Retry as long as the client reports a redirect (136) to another path.
+        do {
+            if ((clusterData = lookupClient(handler.getPath())) == null) {
+                return null;
+            }
+            initError(handler.getErrorValue());
+            retValue = executor.execute(clusterData.client);
+
+            // After a redirect the handler holds the trail path, but callers still pass their
+            // original path to handleError, so messages name the path the caller asked for.
+            if (handler.getErrorValue().error == 136) {
+                handler.setPath(new Path(handler.getErrorValue().trailpath));
+            }
+        } while (handler.getErrorValue().error == 136);
+
+        return retValue;
+    }
+
+    /**
+     * Set compression on a file or directory.  Not recursive.
+     */
+    public int setCompression(Path f, final boolean val, final String compName) throws IOException {
+
+        // The handler's input arrays are read back by index in execute: boolean 0 is val and
+        // string 0 is compName.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, new String[]{compName});
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setCompression(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getStringInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if(error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    /**
+     * Perform a tiering operation.
+     */
+    public JNIFileTierStatus tierOp(final int op, Path f, final boolean verbose, final boolean blocking,
+                                    final long shaHigh, final long shaLow, final long uniq)
+            throws IOException {
+
+        // Slot order matters: boolean 0 is verbose, 1 is blocking; int 0 is op; longs 0, 1, 2 are
+        // shaHigh, shaLow, uniq.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{verbose, blocking}, new int[]{op},
+                                                              new long[]{shaHigh, shaLow, uniq}, null);
+        JNIFileTierStatus tStatus = executeCommand(handler, new FSCommandHandler.ICommandExecutor<JNIFileTierStatus>() {
+            @Override
+            public JNIFileTierStatus execute(MapRClientImpl client) {
+                JNIFileTierStatus rc = client.tierOp(handler.getIntInput(0), getName(handler.getPath()).toString(),
+                                                   handler.getBooleanInput(0), handler.getBooleanInput(1),
+                                                   handler.getLongInput(0), handler.getLongInput(1),
+                                                   handler.getLongInput(2), handler.getErrorValue(), userInfo);
+                return rc;
+            }
+        });
+
+        // No error check here; the caller gets the status as returned, or null when no client
+        // matches.
+        return tStatus;
+    }
+
+    public MapRFileStatus getStat(Path f) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, null, null, null, null);
+        MapRFileStatus status = executeCommand(handler, new FSCommandHandler.ICommandExecutor<MapRFileStatus>() {
+            @Override
+            public MapRFileStatus execute(MapRClientImpl client)
+            {
+                return client.getStat(getName(handler.getPath()).toString(), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        // A null status is the failure signal; handleError then throws for any nonzero code.
+        if(status == null) handleError(f, handler.getErrorValue());
+        return status;
+    }
+
+    public MapRFileCount getFileCount(Path f) throws IOException {
+
+      // The path is made absolute so the cluster root is caught with or without a trailing slash.
+      URI u = makeAbsolute(f).toUri();
+      String rawPath = u.getPath();
+      if ((rawPath.equals("/mapr")) || (rawPath.equals("/mapr/"))) {
+          throw new IOException("Count does not work on mapr cluster directory");
+      }
+
+      ClusterData clusterData;
+      if ((clusterData = lookupClient(f)) == null) {
+        return null;
+      }
+
+      // The name comes from the raw URI path; unlike the other calls, this one has no redirect
+      // retry.
+      String name=getNameStr(rawPath);
+
+      final ErrorValue err = new ErrorValue();
+      initError(err);
+      MapRFileCount fileCount = clusterData.client.getFileCount(name, err, userInfo);
+      if(fileCount == null) {
+        // The sign is normalized before EACCES and ENOENT are matched.
+        if (err.error < 0) { err.error = -err.error; }
+
+        if (err.error == Errno.EACCES) {
+          String error_msg = "User " + userInfo.getUserName() + "(user id " + userInfo.GetUserID() +
+                             ")  does not have access to " + f;
+          throw new AccessControlException(error_msg);
+        }
+
+        String msg = "Failed to get file count for " + f + ", err: " + Errno.toString(err.error) + "(" + err.error + ")";
+        switch (err.error) {
+          case Errno.ENOENT:
+              throw new FileNotFoundException(msg);
+          default:
+              throw new IOException(msg);
+        }
+      }
+
+      return fileCount;
+    }
+
+    /**
+     * Returns -1 when no client matches; otherwise returns the positive errno and never throws on
+     * a client error.
+     */
+    public int modifyAudit(Path f, final boolean val) throws IOException {
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        int error;
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+              return -1;
+            }
+
+            initError(err);
+
+            error = clusterData.client.modifyAudit(getName(f).toString(), val, err, userInfo);
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        return error;
+    }
+
+    /**
+     * Set wiresecurity on a file or directory.  Not recursive.
+     */
+    public int setWireSecurity(Path f, final boolean val) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setWireSecurity(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if (error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    /**
+     * Set DiskFlush on a file or directory. Not recursive.
+     */
+    public int setDiskFlush(Path f, final boolean val) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setDiskFlush(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if (error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    private MapRFileAce.AccessType toAccessType(FSAccessType fsAccessType) {
+        if (fsAccessType == FSAccessType.AceRead) {
+            return MapRFileAce.AccessType.READFILE;
+        } else if (fsAccessType == FSAccessType.AceWrite) {
+            return MapRFileAce.AccessType.WRITEFILE;
+        } else if (fsAccessType == FSAccessType.AceExecute) {
+            return MapRFileAce.AccessType.EXECUTEFILE;
+        } else if (fsAccessType == FSAccessType.AceReadDir) {
+            return MapRFileAce.AccessType.READDIR;
+        } else if (fsAccessType == FSAccessType.AceAddChild) {
+            return MapRFileAce.AccessType.ADDCHILD;
+        } else if (fsAccessType == FSAccessType.AceDeleteChild) {
+            return MapRFileAce.AccessType.DELETECHILD;
+        } else if (fsAccessType == FSAccessType.AceLookupDir) {
+            return MapRFileAce.AccessType.LOOKUPDIR;
+        } else {
+            // Only trips when assertions are enabled; otherwise an unmapped type silently becomes
+            // READFILE.
+            assert(false);
+            return MapRFileAce.AccessType.READFILE;
+        }
+    }
+
+    private void addAces(Path f, List<MapRFileAce> aces, boolean isSet) throws IOException {
+        addAces(f, aces, isSet, false);
+    }
+
+    private void addAces(Path f, List<MapRFileAce> aces, boolean isSet, boolean recursive) throws IOException {
+        // An empty list is rejected rather than sent to the client.
+        if (aces.size() == 0) {
+            throw new IOException("Empty aces list");
+        }
+        ArrayList<FileACE> fileAces = new ArrayList<FileACE>();
+
+        for (int i = 0; i < aces.size(); i++) {
+            // Each expression is stored in postfix form as UTF-8 bytes; getAces converts it back
+            // to infix.
+            String postFixStr = AceHelper.toPostfix(aces.get(i).getBooleanExpression());
+            fileAces.add(FileACE.newBuilder().setAccessType(aces.get(i).getAccessType().getValue())
+                    .setBoolExp(ByteString.copyFromUtf8(postFixStr)).build());
+        }
+        // noinherit and preservemodebits are passed as -1, and no hint path is given.
+        setAces(f, fileAces, isSet, -1, -1, recursive, null);
+    }
+
+    /**
+     * Set the access control expressions on the path f.
+     *
+     * It clears the existing ace expressions and applies the new aces.
+     * @param f the filesystem path
+     * @param aces list aces to be set for f.
+     */
+    public void setAces(Path f, List<MapRFileAce> aces) throws IOException {
+      addAces(f, aces, true);
+    }
+
+    /**
+     * Set the access control expressions on the path f.
+     * if recursive flag is true, the aces would be set on all files/dirs
+     * below the dir specified in f.
+     *
+     * It clears the existing ace expressions and applies the new aces.
+     * @param f the filesystem path
+     * @param aces list of aces to be set for f.
+     * @param recursive the boolean to apply acexps recursively or not
+     */
+    public void setAces(Path f, List<MapRFileAce> aces, boolean recursive) throws IOException {
+      addAces(f, aces, true, recursive);
+    }
+
+    /**
+     * Modifies an expression on an existing file, by adding a new
+     * boolean expression.
+     * @param f the filesystem path
+     * @param aces ace expressions to be added
+     */
+    public void modifyAces(Path f, List<MapRFileAce> aces) throws IOException {
+      addAces(f, aces, false);
+    }
+
+    /**
+     * Delete access control expressions on the path f.
+     * It clears all the expressions.
+     * @param f the filesystem path
+     */
+    public void deleteAces(Path f) throws IOException {
+      delAces(f, false);
+    }
+
+    /**
+     * Delete access control expressions on the path f.
+     * if recursive is true, the ace rules are deleted recursively on
+     * the dir specified in f. It clears all the expressions.
+     * @param f the filesystem path
+     * @param recursive the boolean to remove ace on the directory
+     * recursively or not
+     */
+    public void deleteAces(Path f, boolean recursive) throws IOException {
+      delAces(f, recursive);
+    }
+
+    /**
+     * Get the current ACE expressions for a filesystem path.
+     * @param f the filesystem path
+     */
+    public List<MapRFileAce> getAces(Path f) throws IOException {
+      // Only the first entry is read. When the path has no ACEs the result is null, not an empty
+      // list.
+      ArrayList<FileAceEntry> fileAceEntryList = getAces(f, false);
+      ArrayList<FileACE> fileAces = fileAceEntryList.get(0).aces;
+      if (fileAces.size() == 0) {
+          return null;
+      }
+      ArrayList<MapRFileAce> aces = new ArrayList<MapRFileAce>();
+      for (int i = 0; i < fileAces.size(); i++) {
+          MapRFileAce ace = new MapRFileAce(toAccessType(fileAces.get(i).getAccessType()));
+          String inFixStr = AceHelper.toInfix(fileAces.get(i).getBoolExp().toStringUtf8());
+          ace.setBooleanExpression(inFixStr);
+          aces.add(ace);
+      }
+      return aces;
+    }
+
+    /**
+     * Maximum number of file ace expressions.
+     */
+    public final int MaxNumFileAces = 7;
+
+    /**
+     * Error entries carry only the name and code; aces, extra info and permission are null. -1
+     * marks an exception rather than an errno.
+     */
+    public void addAceEntryError(ArrayList<FileAceEntry> acesList, Path f, int err) {
+      acesList.add(new FileAceEntry(getName(f).toString(),
+                                    null,
+                                    err,
+                                    null,
+                                    null));
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive) throws IOException {
+      return getAces(f, recursive, 0);
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive, int symLinkHeight) throws IOException {
+      return getAces(f, recursive, symLinkHeight, -1);
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive, int symLinkHeight, int serveridx) throws IOException {
+      ArrayList<FileACE> aces = new ArrayList<FileACE>();
+      ArrayList<FileAceEntry> acesList = new ArrayList<FileAceEntry>();
+      FileAceMoreInfo aceMoreInfo = new FileAceMoreInfo();
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+      FsPermission permission = null;
+
+      // Each symlink followed adds one, so a path reached through more than eight links is
+      // reported as EINVAL.
+      if (symLinkHeight > 8) {
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        addAceEntryError(acesList, f, Errno.EINVAL);
+        return acesList;
+      }
+
+      int error;
+      do {
+        // A missing client is the one failure that throws; every other failure becomes an error
+        // entry in the returned list.
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        // check whether the path is dir or file
+        try {
+          // The type check sits inside the redirect loop, so a trail path is stat'ed again before
+          // the client call.
+          MapRFileStatus stat = getMapRFileStatus(f);
+          permission = stat.getPermission();
+          if (stat.isSymlink()) {
+            f = stat.getSymlink();
+            symLinkHeight++;
+            // The link target restarts the lookup with the raised height; serveridx is not passed
+            // on.
+            return getAces(f, recursive, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            addAceEntryError(acesList, f, Errno.EINVAL);
+            return acesList;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          addAceEntryError(acesList, f, -1);
+          return acesList;
+        }
+        error = clusterData.client.getAces(getName(f).toString(), aces, aceMoreInfo, err, userInfo, serveridx);
+
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      // The client's code is recorded in the entry even when nonzero, and the walk goes on to
+      // children.
+      acesList.add(new FileAceEntry(getName(f).toString(),
+                                    aces,
+                                    error,
+                                    aceMoreInfo,
+                                    permission));
+
+      MapRFileStatus []childStatus = null;
+      try {
+        MapRFileStatus status = getMapRFileStatus(f);
+        if (!status.isDirectory()) {
+          return acesList;
+        }
+
+        if (!recursive) {
+          return acesList;
+        }
+
+        // recursive
+        childStatus = listStatus(f);
+        if (childStatus == null && (err.error != 0)) {
+          if (err.error < 0) { err.error = -err.error; }
+          LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+          addAceEntryError(acesList, f, err.error);
+          return acesList;
+        }
+      } catch (Exception e) {
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + e.getMessage());
+        addAceEntryError(acesList, f, -1);
+        return acesList;
+      }
+
+      for (int i = 0; i < childStatus.length; i++) {
+        // Children restart at height 0. Entries come out depth-first, each directory before its
+        // contents.
+        ArrayList<FileAceEntry> acesOneDir = getAces(childStatus[i].getPath(), recursive);
+        acesList.addAll(acesOneDir);
+      }
+
+      return acesList;
+    }
+
+    public int delAces(Path f, boolean recursive) throws IOException {
+      return delAces(f, recursive, 0);
+    }
+
+    public int delAces(Path f, boolean recursive, int symLinkHeight) throws IOException {
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+
+      // Same link limit as getAces, but failures here return -1 instead of an entry.
+      if (symLinkHeight > 8) {
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        return -1;
+      }
+      int error;
+      do {
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        try {
+          MapRFileStatus stat = getMapRFileStatus(f);
+          if (stat.isSymlink()) {
+             f = stat.getSymlink();
+             symLinkHeight++;
+             return delAces(f, recursive, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+             LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+             return -1;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          return -1;
+        }
+
+        error = clusterData.client.delAces(getName(f).toString(), err, userInfo);
+
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+      // If the path itself fails, its children are not touched.
+      if (error != 0) {
+        return error;
+      }
+
+      MapRFileStatus status = getMapRFileStatus(f);
+      if (!status.isDirectory()) {
+        return error;
+      }
+
+      if (!recursive) {
+        return error;
+      }
+
+      MapRFileStatus []childStatus = listStatus(f);
+      if (childStatus == null && (err.error != 0)) {
+        if (err.error < 0) { err.error = -err.error; }
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        return err.error;
+      }
+
+      // Every child is still visited after a failure, but only the first nonzero child code is
+      // returned.
+      for (int i = 0; i < childStatus.length; i++) {
+        int childErr = delAces(childStatus[i].getPath(), recursive);
+        if (childErr != 0 && error == 0) {
+          error = childErr;
+        }
+      }
+
+      return error;
+    }
+
+    public int setAces(Path f, ArrayList<FileACE> aces, boolean isSet, int noinherit, int preservemodebits,
+                       boolean recursive, Path hintAcePath)
+      throws IOException {
+      return setAces(f, aces, isSet, noinherit, preservemodebits, recursive, hintAcePath, 0);
+    }
+
+    public int setAces(Path f, ArrayList<FileACE> aces, boolean isSet, int noinherit, int preservemodebits,
+                       boolean recursive, Path hintAcePath, int symLinkHeight)
+        throws IOException {
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+
+      // Same link limit; returns -1 rather than throwing.
+      if (symLinkHeight > 8) {
+          LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+          return -1;
+      }
+      int error;
+      do {
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        try {
+          MapRFileStatus stat = getMapRFileStatus(f);
+          if (stat.isSymlink()) {
+            f = stat.getSymlink();
+            symLinkHeight++;
+            return setAces(f, aces, isSet, noinherit, preservemodebits, recursive, hintAcePath, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            return -1;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          return -1;
+        }
+
+        // The hint is passed to the client as a name.
+        String hintAceName = hintAcePath != null ? getName(hintAcePath).toString() : null;
+        error = clusterData.client.setAces(getName(f).toString(), aces, isSet, noinherit,
+                                           preservemodebits, hintAceName, err, userInfo);
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+      if (error != 0) {
+        return error;
+      }
+
+      MapRFileStatus status = getMapRFileStatus(f);
+      if (!status.isDirectory()) {
+        return error;
+      }
+
+      if (!recursive) {
+        return error;
+      }
+
+      MapRFileStatus []childStatus = listStatus(f);
+      if (childStatus == null && (err.error != 0)) {
+        if (err.error < 0) { err.error = -err.error; }
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        return err.error;
+      }
+      for (int i = 0; i < childStatus.length; i++) {
+        // Children get the current directory as their hint path; only the top call uses the
+        // caller's hint.
+        int childErr = setAces(childStatus[i].getPath(), aces, isSet, noinherit, preservemodebits,
+                               recursive, f);
+        // Keeps the first child error and keeps walking the rest.
+        if (childErr != 0 && error == 0) {
+          error = childErr;
+        }
+      }
+
+      return error;
+    }
+
+    /**
+     * Sets the chunksize on a file or directory.
+     */
+    public int setChunkSize(Path f, final long val) throws IOException {
+
+        // The size travels in long slot 0 and is read back by index in execute.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, null, null, new long[]{val}, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setChunkSize(getName(handler.getPath()).toString(), handler.getLongInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if(error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+  public void createSymbolicLink(Path target, Path link) throws IOException {
+    // A non-zero return is an errno value, turned into text for the exception.
+    int err = createSymlink(target.toString(), link, false);
+    if (err != 0) {
+      throw new IOException("Failed to create symbolic link: " +link +" -> "+target +"."
+                            + "Error: " + Errno.toString(err));
+    }
   }
 }

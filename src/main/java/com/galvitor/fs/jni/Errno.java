@@ -15,6 +15,8 @@ public class Errno {
     private static final int ENAMETOOLONG = 36;
     private static final int ENOSYS = 38;
     private static final int ENOTEMPTY = 39;
+    private static final int ELOOP = 40;
+    private static final int ENODATA = 61;
     /**
      * The path continues on another cluster; the call is retried at the trail path.
      */
@@ -33,6 +35,8 @@ public class Errno {
         case ENAMETOOLONG: return "File name too long";
         case ENOSYS: return "Function not implemented";
         case ENOTEMPTY: return "Directory not empty";
+        case ELOOP: return "Too many levels of symbolic links";
+        case ENODATA: return "No data available";
         case EREDIRECT: return "Path continues on another cluster";
         default: return "Unknown error " + errno;
         }
