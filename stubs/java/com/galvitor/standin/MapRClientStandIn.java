@@ -13,6 +13,10 @@ import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
 import com.galvitor.fs.jni.Page;
 import com.galvitor.fs.jni.SFid;
+import com.galvitor.fs.proto.Common;
+import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.util.Fids;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,6 +94,7 @@ public final class MapRClientStandIn
     {
         Path dir;
         long ino;
+        int cid;
         boolean writable;
         FileChannel channel;
     }
@@ -249,7 +254,7 @@ public final class MapRClientStandIn
         }
         try {
             long[] m = meta(f.dir, f.ino, false);
-            attrs.cid = CID;
+            attrs.cid = f.cid;
             attrs.cinum = (int) f.ino;
             attrs.uniq = (int) m[3];
             attrs.chunkSize = m[4];
@@ -431,7 +436,7 @@ public final class MapRClientStandIn
                     s = new JNIFileStatus();
                     s.pathStr = name(dir, p);
                     s.isdir = Files.isDirectory(p);
-                    s.cid = CID;
+                    s.cid = cid(dir, p);
                     s.cinum = (int) ino(p);
                     s.uniq = (int) meta(dir, p)[3];
                 }
@@ -465,7 +470,7 @@ public final class MapRClientStandIn
                 }
                 makeDirs(dir, p, mode, flags, chunkSize, ui);
             }
-            error.fid = CID + "." + (int) ino(p) + "." + meta(dir, p)[3];
+            error.fid = cid(dir, p) + "." + (int) ino(p) + "." + meta(dir, p)[3];
             return 0;
         } catch (IOException | Refusal e) {
             return fail(error, e);
@@ -548,7 +553,7 @@ public final class MapRClientStandIn
      * Sets what mask names (the bits of MapRConstants): the owner (root only), the group (the
      * owner, to one of its own groups), the times (the owner or a writer), and the mode, chunk size
      * (a multiple of 64K), replication, compression, wire security, audit and disk flush (the
-     * owner). A link in the last component is followed.
+     * owner). A link in the last component is followed; with FidNameBit the path is a fid.
      */
     public static int setattr(MapRClient self, long client, String path, int mask, String user,
         String group, long mtime, long atime, int mode, short replication, boolean compress,
@@ -557,7 +562,7 @@ public final class MapRClientStandIn
     {
         try {
             Path dir = cluster(client);
-            Path p = existing(dir, path, true);
+            Path p = (mask & MapRConstants.FidNameBit) != 0 ? byFid(dir, path) : existing(dir, path, true);
             long[] m = meta(dir, p);
             boolean owner = ui.uid == 0 || ui.uid == m[0];
             if ((mask & MapRConstants.UserBit) != 0) {
@@ -578,7 +583,7 @@ public final class MapRClientStandIn
                 require(dir, p, ui, W);
             }
             if ((mask & ~(MapRConstants.UserBit | MapRConstants.GroupBit | MapRConstants.MtimeBit
-                | MapRConstants.AtimeBit)) != 0 && !owner) {
+                | MapRConstants.AtimeBit | MapRConstants.FidNameBit)) != 0 && !owner) {
                 throw new Refusal(13);
             }
             if ((mask & MapRConstants.ChunkSizeBit) != 0 && (chunkSize <= 0 || chunkSize % 65536 != 0)) {
@@ -891,6 +896,372 @@ public final class MapRClientStandIn
     }
 
     /**
+     * Mounts the volume of that name at mountPath (a new directory in an existing one), first
+     * adding it to the volume table, with the next id, when the cluster has none of that name;
+     * flags are the mode of a new volume's root. Returns the errno.
+     */
+    public static synchronized int mountVolume(MapRClient self, long client, String clusterName,
+        String volumeName, String mountPath, MapRUserInfo ui, int flags)
+    {
+        try {
+            Path dir = cluster(client);
+            Properties v = volumes(dir);
+            Path m = file(dir, mountPath);
+            if (Files.exists(m)) {
+                throw new Refusal(17);
+            }
+            if (!Files.isDirectory(m.getParent())) {
+                throw new Refusal(2);
+            }
+            require(dir, m.getParent(), ui, W | X);
+            int id = volumeId(v, volumeName);
+            if (id == 0) {
+                id = CID;
+                while (v.getProperty(id + ".name") != null) {
+                    id++;
+                }
+                v.setProperty(id + ".name", volumeName);
+                Files.createDirectory(m);
+                setMeta(dir, m, ui.uid, gid(ui), flags & 07777, uniq(), meta(dir, m.getParent())[4], 0);
+            } else if (!v.getProperty(id + ".mount").isEmpty()) {
+                throw new Refusal(16);
+            } else {
+                Files.move(dir.resolve("unmounted").resolve(Integer.toString(id)), m);
+            }
+            v.setProperty(id + ".mount", name(dir, m));
+            saveVolumes(dir, v);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(new ErrorValue(), e);
+        }
+    }
+
+    /**
+     * Takes the volume of that name off mountPath, where it must be mounted (the root volume
+     * stays); its files are kept aside until it is mounted again.
+     */
+    public static synchronized int unmountVolume(MapRClient self, long client, String clusterName,
+        String volumeName, String mountPath, int cid, int cinum, int uniq, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Properties v = volumes(dir);
+            int id = volumeId(v, volumeName);
+            if (id == 0) {
+                throw new Refusal(2);
+            }
+            Path m = existing(dir, mountPath);
+            if (id == CID || !name(dir, m).equals(v.getProperty(id + ".mount"))) {
+                throw new Refusal(22);
+            }
+            require(dir, m.getParent(), ui, W | X);
+            Files.createDirectories(dir.resolve("unmounted"));
+            Files.move(m, dir.resolve("unmounted").resolve(Integer.toString(id)));
+            v.setProperty(id + ".mount", "");
+            saveVolumes(dir, v);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(new ErrorValue(), e);
+        }
+    }
+
+    public static String getVolName(MapRClient self, long client, int volId, MapRUserInfo ui, boolean useCache)
+    {
+        try {
+            return volumes(cluster(client)).getProperty(volId + ".name");
+        } catch (IOException | Refusal e) {
+            return null;
+        }
+    }
+
+    /** The path of the entry with this fid, or null. */
+    public static String getPathFromFid(MapRClient self, long client, String clusterName, int cid, int cinum,
+        int uniq, MapRUserInfo ui, boolean useCache)
+    {
+        try {
+            Path dir = cluster(client);
+            return name(dir, byFid(dir, cid + "." + cinum + "." + uniq));
+        } catch (IOException | Refusal e) {
+            return null;
+        }
+    }
+
+    /**
+     * Records a snapshot of the volume volId (whose root container rootCid is its id, and whose name
+     * is volumeName when given); 17 for a name it already has.
+     */
+    public static synchronized int createSnapshot(MapRClient self, long client, String clusterName, int volId,
+        int rootCid, String snapshotName, boolean mirrorSnapshot, long expiry, String volumeName, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Properties v = volumes(dir);
+            String name = v.getProperty(volId + ".name");
+            if (name == null) {
+                throw new Refusal(2);
+            }
+            if (rootCid != volId || volumeName != null && !volumeName.equals(name)) {
+                throw new Refusal(22);
+            }
+            List<String> snapshots = new ArrayList<String>(Arrays.asList(v.getProperty(volId + ".snapshots", "").split(",")));
+            if (snapshots.contains(snapshotName)) {
+                throw new Refusal(17);
+            }
+            snapshots.add(snapshotName);
+            v.setProperty(volId + ".snapshots", String.join(",", snapshots).replaceFirst("^,", ""));
+            saveVolumes(dir, v);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(new ErrorValue(), e);
+        }
+    }
+
+    /**
+     * A volume link: an empty file naming the volume (linkattr 1 writable, 2 hidden), followed to
+     * the volume's mount point; the volume lists it among its links.
+     */
+    public static synchronized int createVolLink(MapRClient self, long client, String volumeName, String path,
+        boolean writable, boolean isHidden, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Properties v = volumes(dir);
+            int id = volumeId(v, volumeName);
+            if (id == 0) {
+                throw new Refusal(2);
+            }
+            Path l = file(dir, path);
+            if (Files.exists(l)) {
+                throw new Refusal(17);
+            }
+            if (!Files.isDirectory(l.getParent())) {
+                throw new Refusal(2);
+            }
+            require(dir, l.getParent(), ui, W | X);
+            Files.createFile(l);
+            setMeta(dir, l, ui.uid, gid(ui), 0777, uniq(), DEFAULT_CHUNK, 0);
+            Properties a = new Properties();
+            a.setProperty("vollink", volumeName);
+            a.setProperty("linkattr", Integer.toString((writable ? 1 : 0) | (isHidden ? 2 : 0)));
+            saveAttrs(dir, l, a);
+            v.setProperty(id + ".links", (v.getProperty(id + ".links", "") + "," + name(dir, l)).replaceFirst("^,", ""));
+            saveVolumes(dir, v);
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(new ErrorValue(), e);
+        }
+    }
+
+    /** 22 for a path that is no volume link. */
+    public static synchronized int deleteVolLink(MapRClient self, long client, String path, MapRUserInfo ui)
+    {
+        try {
+            Path dir = cluster(client);
+            Properties v = volumes(dir);
+            Path l = existing(dir, path);
+            String volume = Files.isRegularFile(l) ? attrs(dir, l).getProperty("vollink") : null;
+            if (volume == null) {
+                throw new Refusal(22);
+            }
+            require(dir, l.getParent(), ui, W | X);
+            int id = volumeId(v, volume);
+            List<String> links = new ArrayList<String>(Arrays.asList(v.getProperty(id + ".links", "").split(",")));
+            links.remove(name(dir, l));
+            v.setProperty(id + ".links", String.join(",", links));
+            saveVolumes(dir, v);
+            long ino = ino(l);
+            Files.delete(l);
+            Files.deleteIfExists(dir.resolve("meta").resolve(Long.toString(ino)));
+            Files.deleteIfExists(dir.resolve("meta").resolve(ino + ".attr"));
+            return 0;
+        } catch (IOException | Refusal e) {
+            return fail(new ErrorValue(), e);
+        }
+    }
+
+    /** Every mounted volume's container is on this machine's one file server. */
+    public static String getServerForCid(MapRClient self, long client, int cid, ErrorValue error)
+    {
+        try {
+            if (volumes(cluster(client)).getProperty(cid + ".mount", "").isEmpty()) {
+                throw new Refusal(2);
+            }
+            return "localhost:" + FILESERVER_PORT;
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** One line per container: "cid volume server" (UTF-8). */
+    public static byte[] getContainerInfo(MapRClient self, long client, int[] cids, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int cid : cids) {
+            String server = getServerForCid(self, client, cid, error);
+            if (server == null) {
+                return null;
+            }
+            try {
+                sb.append(cid).append(' ').append(volumes(cluster(client)).getProperty(cid + ".name"))
+                    .append(' ').append(server).append('\n');
+            } catch (IOException | Refusal e) {
+                fail(error, e);
+                return null;
+            }
+        }
+        return sb.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The setting standin.zookeeper (null without it). */
+    public static String getZkConnectString(long client, boolean refresh)
+    {
+        return System.getProperty("standin.zookeeper");
+    }
+
+    public static long createFid(MapRClient self, long client, String parentFid, String name, int mode, int flags,
+        long chunkSize, ErrorValue error, MapRUserInfo ui)
+    {
+        return createFid2(self, client, parentFid, name, mode, flags, chunkSize, false, error, ui);
+    }
+
+    /** create, for the entry name of the directory parentFid. */
+    public static long createFid2(MapRClient self, long client, String parentFid, String name, int mode,
+        int flags, long chunkSize, boolean overwrite, ErrorValue error, MapRUserInfo ui)
+    {
+        String path = underFid(client, parentFid, name, error);
+        return path == null ? 0
+            : create(self, client, path, mode, flags, overwrite, false, false, (short) 0, chunkSize, false, error, ui);
+    }
+
+    public static InodeAttributes openFid(MapRClient self, long client, String fidString, String name,
+        long[] servers, ErrorValue error, MapRUserInfo ui)
+    {
+        String path = underFid(client, fidString, name, error);
+        return path == null ? null : open(self, client, path, 0, error, ui);
+    }
+
+    /** Opens the file with this fid to read. */
+    public static InodeAttributes openFidWithParams(MapRClient self, long client, String fid, long[] servers,
+        long chunkSize, long flags, ErrorValue error, MapRUserInfo ui)
+    {
+        String path = underFid(client, fid, null, error);
+        return path == null ? null : open(self, client, path, 0, error, ui);
+    }
+
+    public static int removeFid(MapRClient self, long client, String parentFid, String name, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        String path = underFid(client, parentFid, name, error);
+        return path == null ? error.error : remove(self, client, path, false, false, error, ui);
+    }
+
+    /** The new directory's fid, or null. */
+    public static String mkdirsFid(MapRClient self, long client, String parentFid, String name, int mode,
+        int flags, boolean createParent, long chunkSize, ErrorValue error, MapRUserInfo ui)
+    {
+        String path = underFid(client, parentFid, name, error);
+        return path == null || mkdirs(self, client, path, mode, flags, createParent, chunkSize, error, false,
+            true, ui) != 0 ? null : error.fid;
+    }
+
+    /** The path of the entry fid names, with /name added when name is given; null on an error. */
+    private static String underFid(long client, String fid, String name, ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            return name(dir, byFid(dir, fid)) + (name != null ? "/" + name : "");
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /**
+     * The key-value view of a directory (named by fid or path): its entries' names, in order, as
+     * keys, their fids as values, those after start (from start when includeStart) and before end
+     * (an empty end has no bound), at most maxRows of them (all for maxRows <= 0); a serialized
+     * Fileserver.KvstoreScanResponse.
+     */
+    public static byte[] scanKV(MapRClient self, long client, String path, byte[] startKey, byte[] endKey,
+        int maxRows, boolean includeStart, ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            Path d = path.matches("\\d+\\.\\d+\\.\\d+") ? byFid(dir, path) : existing(dir, path, true);
+            return scan(dir, d, startKey, endKey, maxRows, includeStart).toByteArray();
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** scanKV from start (included) to end, with the directory and keys as messages. */
+    public static byte[] scankvgivenfid(MapRClient self, long client, byte[] fid, byte[] startKey, byte[] endKey,
+        ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            Path d = byFid(dir, Fids.fidToString(Common.FidMsg.parseFrom(fid)));
+            byte[] start = startKey == null ? null : Fileserver.KvStoreKey.parseFrom(startKey).getKey().toByteArray();
+            byte[] end = endKey == null ? null : Fileserver.KvStoreKey.parseFrom(endKey).getKey().toByteArray();
+            return scan(dir, d, start, end, 0, true).toByteArray();
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    /** The fid of the entry named key in a directory; no value when there is none. */
+    public static byte[] lookupkv(MapRClient self, long client, String path, byte[] key, ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            Path d = existing(dir, path, true);
+            String name = Fileserver.KvStoreKey.parseFrom(key).getKey().toStringUtf8();
+            Fileserver.KvstoreLookupResponse.Builder resp = Fileserver.KvstoreLookupResponse.newBuilder();
+            Fileserver.KvstoreScanResponse entry = scan(dir, d, key(name), null, 1, true);
+            if (entry.getKeysList().size() == 1 && entry.getKeysList().get(0).toStringUtf8().equals(name)) {
+                resp.setValue(entry.getValuesList().get(0));
+            }
+            return resp.build().toByteArray();
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+            return null;
+        }
+    }
+
+    private static byte[] key(String name)
+    {
+        return name.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static Fileserver.KvstoreScanResponse scan(Path dir, Path d, byte[] start, byte[] end, int maxRows,
+        boolean includeStart) throws IOException, Refusal
+    {
+        if (!Files.isDirectory(d)) {
+            throw new Refusal(20);
+        }
+        String from = start == null ? "" : new String(start, StandardCharsets.UTF_8);
+        String to = end == null ? "" : new String(end, StandardCharsets.UTF_8);
+        Fileserver.KvstoreScanResponse.Builder resp = Fileserver.KvstoreScanResponse.newBuilder();
+        int n = 0;
+        try (Stream<Path> s = Files.list(d)) {
+            for (Path p : (Iterable<Path>) s.sorted()::iterator) {
+                String name = p.getFileName().toString();
+                int c = name.compareTo(from);
+                if ((c > 0 || c == 0 && includeStart) && (to.isEmpty() || name.compareTo(to) < 0)
+                    && (maxRows <= 0 || n++ < maxRows)) {
+                    resp.addKeys(ByteString.copyFromUtf8(name));
+                    resp.addValues(ByteString.copyFromUtf8(cid(dir, p) + "." + ino(p) + "." + meta(dir, p)[3]));
+                }
+            }
+        }
+        return resp.build();
+    }
+
+    /**
      * The folder of the client's cluster; a new cluster gets a root directory that belongs to the
      * spoofed user and that everyone may write (mode 777).
      */
@@ -938,8 +1309,7 @@ public final class MapRClientStandIn
                 p = p.getParent();
             } else if (!c.isEmpty() && !c.equals(".")) {
                 p = p.resolve(c);
-                String target = (followLast || !rest.isEmpty()) && Files.isRegularFile(p)
-                    ? attrs(dir, p).getProperty("symlink") : null;
+                String target = (followLast || !rest.isEmpty()) && Files.isRegularFile(p) ? link(dir, p) : null;
                 if (target != null) {
                     if (++hops > 8) {
                         throw new Refusal(40);
@@ -959,6 +1329,23 @@ public final class MapRClientStandIn
         return p;
     }
 
+    /**
+     * Where a link entry leads: a symbolic link's target, or the mount point of a volume link's
+     * volume (2 while it is not mounted); null for any other entry.
+     */
+    private static String link(Path dir, Path p) throws IOException, Refusal
+    {
+        Properties a = attrs(dir, p);
+        if (a.getProperty("vollink") == null) {
+            return a.getProperty("symlink");
+        }
+        String mount = volumes(dir).getProperty(volumeId(volumes(dir), a.getProperty("vollink")) + ".mount", "");
+        if (mount.isEmpty()) {
+            throw new Refusal(2);
+        }
+        return mount;
+    }
+
     private static Path existing(Path dir, String path) throws IOException, Refusal
     {
         return existing(dir, path, false);
@@ -974,17 +1361,23 @@ public final class MapRClientStandIn
     }
 
     /**
-     * The entry with this fid, searched through the cluster.
+     * The entry with this fid, searched through the volume its cid names (2 when that volume is not
+     * mounted).
      */
     private static Path byFid(Path dir, String fid) throws IOException, Refusal
     {
         String[] f = fid.split("\\.");
-        if (f.length != 3 || Integer.parseInt(f[0]) != CID) {
+        if (f.length != 3) {
             throw new Refusal(22);
         }
-        try (Stream<Path> s = Files.walk(root(dir))) {
+        String mount = volumes(dir).getProperty(Integer.parseInt(f[0]) + ".mount", "");
+        if (mount.isEmpty()) {
+            throw new Refusal(2);
+        }
+        try (Stream<Path> s = Files.walk(file(dir, mount))) {
             for (Path p : (Iterable<Path>) s::iterator) {
-                if ((int) ino(p) == Integer.parseInt(f[1]) && (int) meta(dir, p)[3] == Integer.parseInt(f[2])) {
+                if ((int) ino(p) == Integer.parseInt(f[1]) && (int) meta(dir, p)[3] == Integer.parseInt(f[2])
+                    && cid(dir, p) == Integer.parseInt(f[0])) {
                     return p;
                 }
             }
@@ -1039,12 +1432,12 @@ public final class MapRClientStandIn
         s.owner = name("/etc/passwd", m[0]);
         s.group = name("/etc/group", m[1]);
         s.mode = (int) m[2];
-        s.cid = CID;
+        s.cid = cid(dir, p);
         s.cinum = (int) ino(p);
         s.uniq = (int) m[3];
         s.chunkSize = m[4];
         s.block_replication = (short) m[5];
-        s.pcid = CID;
+        s.pcid = cid(dir, parent);
         s.pcinum = (int) ino(parent);
         s.puniq = (int) meta(dir, parent)[3];
         s.nlink = (Integer) a.get("nlink");
@@ -1060,6 +1453,11 @@ public final class MapRClientStandIn
         s.audit = Boolean.parseBoolean(x.getProperty("audit"));
         s.diskFlushEnabled = Boolean.parseBoolean(x.getProperty("diskflush"));
         s.hasAce = x.getProperty("aces") != null;
+        if (x.getProperty("vollink") != null) {
+            s.volInfo = new JNIFileStatus.VolumeInfo();
+            s.volInfo.name = x.getProperty("vollink");
+            s.volInfo.linkAttrType = Integer.parseInt(x.getProperty("linkattr"));
+        }
         return s;
     }
 
@@ -1144,6 +1542,7 @@ public final class MapRClientStandIn
         OpenFile f = new OpenFile();
         f.dir = dir;
         f.ino = ino(p);
+        f.cid = cid(dir, p);
         f.writable = writable;
         f.channel = channel;
         long handle = nextHandle.getAndIncrement();
@@ -1172,6 +1571,60 @@ public final class MapRClientStandIn
     {
         String[] e = entry(file, 2, Long.toString(id));
         return e != null ? e[0] : Long.toString(id);
+    }
+
+    /**
+     * The volume table of a cluster: {id}.name, {id}.mount (the mount point, empty while unmounted),
+     * {id}.snapshots and {id}.links; at first only the root volume, whose id is the root's cid.
+     */
+    private static Properties volumes(Path dir) throws IOException
+    {
+        Properties v = new Properties();
+        Path f = dir.resolve("volumes");
+        if (Files.exists(f)) {
+            try (InputStream in = Files.newInputStream(f)) {
+                v.load(in);
+            }
+        } else {
+            v.setProperty(CID + ".name", "mapr.cluster.root");
+            v.setProperty(CID + ".mount", "/");
+        }
+        return v;
+    }
+
+    private static void saveVolumes(Path dir, Properties v) throws IOException
+    {
+        try (OutputStream out = Files.newOutputStream(dir.resolve("volumes"))) {
+            v.store(out, null);
+        }
+    }
+
+    /** The id of the volume of that name, 0 for none. */
+    private static int volumeId(Properties v, String name)
+    {
+        for (String key : v.stringPropertyNames()) {
+            if (key.endsWith(".name") && v.getProperty(key).equals(name)) {
+                return Integer.parseInt(key.substring(0, key.indexOf('.')));
+            }
+        }
+        return 0;
+    }
+
+    /** The container of an entry: the id of the volume mounted nearest above it. */
+    private static int cid(Path dir, Path p) throws IOException
+    {
+        Properties v = volumes(dir);
+        String path = name(dir, p);
+        int cid = CID;
+        int longest = 0;
+        for (String key : v.stringPropertyNames()) {
+            String mount = key.endsWith(".mount") ? v.getProperty(key) : "";
+            if (mount.length() > longest && (path.equals(mount) || path.startsWith(mount + "/"))) {
+                cid = Integer.parseInt(key.substring(0, key.indexOf('.')));
+                longest = mount.length();
+            }
+        }
+        return cid;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galvitor.fs;
 
+import com.galvitor.fs.beans.QueryServiceParam;
 import com.galvitor.fs.jni.Errno;
 import com.galvitor.fs.jni.InodeAttributes;
 import com.galvitor.fs.jni.JNIBlockLocation;
@@ -12,12 +13,16 @@ import com.galvitor.fs.jni.MapRConstants;
 import com.galvitor.fs.jni.MapRConstants.ErrorValue;
 import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
+import com.galvitor.fs.proto.Common;
 import com.galvitor.fs.proto.Common.FileACE;
+import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.util.Fids;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +30,12 @@ import java.util.List;
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.FileSystem.Statistics;
 import org.apache.hadoop.fs.FsStatus;
+import org.apache.hadoop.fs.PathId;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
+import org.apache.hadoop.net.NetUtils;
 import org.apache.hadoop.util.Progressable;
+import org.apache.zookeeper.KeeperException;
 
 /**
  * The client of one cluster: it opens the native client handle and each method calls one native
@@ -39,6 +47,10 @@ public class MapRClientImpl extends MapRClient {
 
   private static final int OPEN_READ = 0;
   private static final int OPEN_WRITE = 1;
+  /**
+   * The job trackers of a cluster register in its ZooKeeper as children (host:port) of this node.
+   */
+  static final String JOBTRACKER_PATH = "/services/jobtracker";
 
   private static boolean readBuffering = true;
   static int slowOpsThreshold;
@@ -160,9 +172,13 @@ public class MapRClientImpl extends MapRClient {
     return status == null ? null : toStatus(status, needSlashMapr, scheme, authority);
   }
 
+  /**
+   * The entries of a directory, named by path or, when path is one (cid.cinum.uniq), by fid.
+   */
   public MapRFileStatus[] listStatus(String path, boolean showVols, boolean needSlashMapr,
       boolean showHidden, String scheme, String authority, ErrorValue err, MapRUserInfo ui) {
-    return toStatuses(readdirplus(clntPtr, path, true, false, false, null, err, ui),
+    boolean byFid = Fids.isFidString(path);
+    return toStatuses(readdirplus(clntPtr, byFid ? null : path, true, false, false, byFid ? path : null, err, ui),
         needSlashMapr, scheme, authority);
   }
 
@@ -369,6 +385,238 @@ public class MapRClientImpl extends MapRClient {
   public FsStatus getStatus() {
     JNIFsStatus status = getStatus(clntPtr);
     return new FsStatus(status.capacity, status.used, status.remaining);
+  }
+
+  public int setOwnerFid(String fid, String user, String group, ErrorValue err, MapRUserInfo ui) {
+    int mask = MapRConstants.FidNameBit | (user != null ? MapRConstants.UserBit : 0)
+        | (group != null ? MapRConstants.GroupBit : 0);
+    return setattr(clntPtr, fid, mask, user, group, 0, 0, 0, (short) 0, false, null, 0, false, false, false, err, ui);
+  }
+
+  /**
+   * The pairs of a directory (named by path or fid) from start up to end, at most maxKeys of
+   * them, as a serialized Fileserver.KvstoreScanResponse.
+   */
+  public byte[] scanKV(String path, byte[] start, byte[] end, int maxKeys, boolean fromGfsck, ErrorValue err) {
+    return scanKV(clntPtr, path, start, end, maxKeys, fromGfsck, err);
+  }
+
+  public Fileserver.KvstoreScanResponse scanKVGivenFid(Common.FidMsg fid, Fileserver.KvStoreKey start,
+      Fileserver.KvStoreKey end, ErrorValue err) throws IOException {
+    byte[] resp = scankvgivenfid(clntPtr, fid.toByteArray(), start == null ? null : start.toByteArray(),
+        end == null ? null : end.toByteArray(), err);
+    return resp == null ? null : Fileserver.KvstoreScanResponse.parseFrom(resp);
+  }
+
+  public Fileserver.KvstoreLookupResponse lookupKV(String path, Fileserver.KvStoreKey key, ErrorValue err)
+      throws IOException {
+    byte[] resp = lookupkv(clntPtr, path, key.toByteArray(), err);
+    return resp == null ? null : Fileserver.KvstoreLookupResponse.parseFrom(resp);
+  }
+
+  public int createVolLink(String volumeName, String path, boolean writable, boolean isHidden, MapRUserInfo ui) {
+    return createVolLink(clntPtr, volumeName, path, writable, isHidden, ui);
+  }
+
+  public int deleteVolLink(String path, MapRUserInfo ui) {
+    return deleteVolLink(clntPtr, path, ui);
+  }
+
+  /**
+   * The mode bits are the flags of the native.
+   */
+  public int mountVolume(String volumeName, String mountPath, String user, MapRUserInfo ui, int mode) {
+    return mountVolume(clntPtr, clusterName, volumeName, mountPath, ui, mode);
+  }
+
+  /**
+   * cid, cinum and uniq are the fid of the mount point's parent directory.
+   */
+  public int unmountVolume(String volumeName, String mountPath, String user, int cid, int cinum, int uniq,
+      MapRUserInfo ui) {
+    return unmountVolume(clntPtr, clusterName, volumeName, mountPath, cid, cinum, uniq, ui);
+  }
+
+  public String getVolumeName(int volId, MapRUserInfo ui, boolean useCache) {
+    return getVolName(clntPtr, volId, ui, useCache);
+  }
+
+  /**
+   * The path of the entry with this fid.
+   */
+  public String getMountPath(String user, int cid, int cinum, int uniq, MapRUserInfo ui, boolean useCache) {
+    return getPathFromFid(clntPtr, clusterName, cid, cinum, uniq, ui, useCache);
+  }
+
+  public int createSnapshot(String volumeName, int volId, int rootCid, String snapshotName,
+      boolean mirrorSnapshot, long expirationTime, String user, MapRUserInfo ui) {
+    return createSnapshot(clntPtr, clusterName, volId, rootCid, snapshotName, mirrorSnapshot, expirationTime,
+        volumeName, ui);
+  }
+
+  public String getServerForCid(int cid, ErrorValue err) {
+    return getServerForCid(clntPtr, cid, err);
+  }
+
+  public byte[] getContainerInfo(int[] cids, ErrorValue err, MapRUserInfo ui) {
+    return getContainerInfo(clntPtr, cids, err, ui);
+  }
+
+  public String getZkConnectString() {
+    return getZkConnectString(clntPtr, false);
+  }
+
+  /**
+   * The query-service settings, kept in the cluster's ZooKeeper.
+   */
+  public QueryServiceParam getQueryServiceParam() throws IOException, InterruptedException {
+    QueryServiceWatcher watcher = connected(new QueryServiceWatcher(zkConnectString()));
+    try {
+      return watcher.getQueryServiceParam();
+    } catch (KeeperException e) {
+      throw new IOException(e);
+    } finally {
+      watcher.close();
+    }
+  }
+
+  public void setQueryServiceParam(QueryServiceParam qsp) throws IOException, InterruptedException {
+    QueryServiceWatcher watcher = connected(new QueryServiceWatcher(zkConnectString()));
+    try {
+      watcher.setQueryServiceParam(qsp);
+    } catch (KeeperException e) {
+      throw new IOException(e);
+    } finally {
+      watcher.close();
+    }
+  }
+
+  public void clearQueryServiceParam() throws IOException, InterruptedException {
+    QueryServiceWatcher watcher = connected(new QueryServiceWatcher(zkConnectString()));
+    try {
+      watcher.clearQueryServiceParam();
+    } catch (KeeperException e) {
+      throw new IOException(e);
+    } finally {
+      watcher.close();
+    }
+  }
+
+  /**
+   * The watcher, connected to the cluster's ZooKeeper.
+   */
+  private <T extends ServiceWatcher> T connected(T watcher) throws IOException {
+    if (!watcher.connect()) {
+      throw new IOException("Could not connect to ZooKeeper " + watcher.getZKString());
+    }
+    return watcher;
+  }
+
+  private String zkConnectString() throws IOException {
+    String zk = getZkConnectString();
+    if (zk == null) {
+      throw new IOException("No ZooKeeper for cluster " + clusterName);
+    }
+    return zk;
+  }
+
+  /**
+   * The job trackers of the cluster: the children (host:port) of JOBTRACKER_PATH in its ZooKeeper.
+   */
+  public InetSocketAddress[] getJobTrackerAddrs() throws IOException {
+    ServiceWatcher watcher = connected(new ServiceWatcher(zkConnectString()));
+    try {
+      List<String> trackers = watcher.getChildren(JOBTRACKER_PATH);
+      InetSocketAddress[] addrs = new InetSocketAddress[trackers.size()];
+      for (int i = 0; i < addrs.length; i++) {
+        addrs[i] = NetUtils.createSocketAddr(trackers.get(i));
+      }
+      return addrs;
+    } catch (KeeperException | InterruptedException e) {
+      throw new IOException(e);
+    } finally {
+      watcher.close();
+    }
+  }
+
+  public MapRFsOutStream createFid(String parentFid, String name, int mask, int mode, long chunkSize,
+      MapRUserInfo ui, Statistics stats) throws IOException {
+    ErrorValue err = new ErrorValue();
+    return outStream(parentFid + "/" + name, createFid(clntPtr, parentFid, name, mode, mask, chunkSize, err, ui),
+        err, ui, stats);
+  }
+
+  public MapRFsOutStream createFid(String parentFid, String name, int mask, int mode, long chunkSize,
+      boolean overwrite, MapRUserInfo ui, Statistics stats) throws IOException {
+    ErrorValue err = new ErrorValue();
+    return outStream(parentFid + "/" + name,
+        createFid2(clntPtr, parentFid, name, mode, mask, chunkSize, overwrite, err, ui), err, ui, stats);
+  }
+
+  private MapRFsOutStream outStream(String name, long fileHandle, ErrorValue err, MapRUserInfo ui,
+      Statistics stats) throws IOException {
+    if (fileHandle == 0) {
+      check(name, err);
+      throw new IOException("Error: " + Errno.toString(Math.abs(err.error)) + ", file: " + name);
+    }
+    InodeAttributes attrs = new InodeAttributes();
+    attrs.fileHandle = fileHandle;
+    Inode inode = new Inode(this, name, attrs, ui);
+    inode.size();
+    return new MapRFsOutStream(inode, 0, stats);
+  }
+
+  /**
+   * The file name under the directory parentFid.
+   */
+  public MapRFsInStream openFid(String parentFid, String name, long[] ips, MapRUserInfo ui, Statistics stats)
+      throws IOException {
+    ErrorValue err = new ErrorValue();
+    return inStream(parentFid + "/" + name, openFid(clntPtr, parentFid, name, ips, err, ui), err, ui, stats);
+  }
+
+  /**
+   * The file with this fid.
+   */
+  public MapRFsInStream openFid(String fid, long[] ips, long chunkSize, long fileSize, MapRUserInfo ui,
+      Statistics stats) throws IOException {
+    ErrorValue err = new ErrorValue();
+    return inStream(fid, openFidWithParams(clntPtr, fid, ips, chunkSize, 0, err, ui), err, ui, stats);
+  }
+
+  /**
+   * The file name under the directory pfid names, or pfid's own file when name is null; the
+   * read-ahead hint goes to the native as its flags.
+   */
+  public MapRFsInStream openFid2(PathId pfid, String name, int readAheadBytesHint, MapRUserInfo ui,
+      Statistics stats) throws IOException {
+    ErrorValue err = new ErrorValue();
+    if (name != null) {
+      return openFid(pfid.getFid(), name, pfid.getIPs(), ui, stats);
+    }
+    return inStream(pfid.getFid(), openFidWithParams(clntPtr, pfid.getFid(), pfid.getIPs(), 0,
+        readAheadBytesHint, err, ui), err, ui, stats);
+  }
+
+  private MapRFsInStream inStream(String name, InodeAttributes attrs, ErrorValue err, MapRUserInfo ui,
+      Statistics stats) throws IOException {
+    if (attrs == null) {
+      check(name, err);
+      throw new IOException("Error: " + Errno.toString(Math.abs(err.error)) + ", file: " + name);
+    }
+    return new MapRFsInStream(new Inode(this, name, attrs, ui), readBuffering, stats);
+  }
+
+  public int deleteFid(String parentFid, String name, MapRUserInfo ui) {
+    return removeFid(clntPtr, parentFid, name, new ErrorValue(), ui);
+  }
+
+  /**
+   * The new directory's fid, or null.
+   */
+  public String mkdirsFid(String parentFid, String name, int mask, int mode, boolean createParent,
+      long chunkSize, MapRUserInfo ui) {
+    return mkdirsFid(clntPtr, parentFid, name, mode, mask, createParent, chunkSize, new ErrorValue(), ui);
   }
 
   /**

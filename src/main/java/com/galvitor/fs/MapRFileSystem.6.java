@@ -447,33 +447,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         return scanner;
     }
 
-    /**
-     * Returns null without calling the client if no client is found. On a non-zero error it only
-     * logs and still returns whatever the client gave back, which may be null or non-null.
-     */
-    public byte[] getContainerInfo(Path path, List<Integer> cidList) throws IOException {
-        MapRFileSystem.ClusterData clusterData = lookupClient(path);
-        if (clusterData == null) {
-            LOG.error("Failed to create maprclient for path " + path);
-            return null;
-        }
-
-        // Unboxes into the int array the native call takes. A null element in cidList throws
-        // NullPointerException here.
-        int[] cids = new int[cidList.size()];
-        for (int i = 0; i < cidList.size(); i++) {
-            cids[i] = cidList.get(i).intValue();
-        }
-
-        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
-        initError(errorValue);
-        byte[] resp = clusterData.client.getContainerInfo(cids, errorValue, this.userInfo);
-        if (errorValue.error != 0 || resp == null) {
-            LOG.error("Failed to get containerinfo for path " + path.toString() + "error " + errorValue.error);
-        }
-        return resp;
-    }
-
     public MapRTabletScanner getTabletScanner(Path path, String indexFid, byte[] startKey) throws IOException {
         MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, startKey);
         return scanner;

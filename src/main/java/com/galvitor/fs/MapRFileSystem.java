@@ -1,16 +1,21 @@
 package com.galvitor.fs;
 import com.google.protobuf.ByteString;
+import com.galvitor.fs.beans.QueryServiceParam;
 import com.galvitor.fs.jni.Errno;
 import com.galvitor.fs.jni.JNIFileTierStatus;
 import com.galvitor.fs.jni.MapRClientInitParams;
 import com.galvitor.fs.jni.MapRConstants;
 import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
+import com.galvitor.fs.proto.Common;
 import com.galvitor.fs.proto.Common.FSAccessType;
 import com.galvitor.fs.proto.Common.FileACE;
+import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.util.Fids;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -42,6 +47,7 @@ import org.apache.hadoop.fs.UnsupportedFileSystemException;
 import org.apache.hadoop.fs.XAttrSetFlag;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
+import org.apache.hadoop.net.NetUtils;
 import org.apache.hadoop.security.AccessControlException;
 import org.apache.hadoop.security.Credentials;
 import org.apache.hadoop.security.UserGroupInformation;
@@ -3098,4 +3104,883 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                             + "Error: " + Errno.toString(err));
     }
   }
+
+  public MapRFileStatus[] scanDir(String cluster, String fidstr)
+      throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      // Returns null, not an empty array, when no cluster client is available.
+      return null;
+    }
+
+    ErrorValue err = new ErrorValue();
+    return clusterData.client.listStatus(fidstr, true,
+        false, true, getScheme(), null, err, userInfo);
+  }
+
+  /**
+  * Scan the kv-store directly between the start and end keys.
+  *
+  * @param cluster
+  *          MapR cluster name, defaults to the cluster of this filesystem
+  * @param fidstr
+  *          table/parent-path
+  * @param start
+  *          Start offset of KeyValue pairs
+  * @param end
+  *          End offset of KeyValue pairs
+  * @param maxkeys
+  *          Maximum Key Value pairs to scan.
+  * @param fromGfsck
+  *          true when called from gfsck
+  * @return Returns the scanned KeyValue pairs
+  */
+ public byte[] scanKV(String cluster, String fidstr, byte[] start, byte[] end,
+     int maxkeys, boolean fromGfsck) throws IOException {
+
+   ClusterConf.ClusterEntry centry = null;
+   // A null or empty cluster name falls back to the cluster of this filesystem. The method returns
+   // null when no client is available.
+   if (cluster == null || cluster.isEmpty()) {
+     centry = clusterConf.getClusterEntryByName(this, clusterName);
+   } else {
+     centry = clusterConf.getClusterEntryByName(this, cluster);
+   }
+
+   ClusterData clusterData = lookupClient(centry);
+
+   if (clusterData == null) {
+     return null;
+   }
+   ErrorValue err = new ErrorValue();
+   return clusterData.client.scanKV(fidstr, start, end, maxkeys, fromGfsck, err);
+ }
+
+  public byte[] scanKV(String cluster, String fidstr, byte[] start, byte[] end,int maxkeys)
+      throws IOException {
+
+    // Same scan with fromGfsck set to false.
+    return scanKV(cluster, fidstr, start, end, maxkeys, false);
+  }
+
+  /**
+   * Scan the table directly
+   */
+  public Fileserver.KvstoreScanResponse scanKVGivenFid(Path path, Common.FidMsg kvFid,
+      Fileserver.KvStoreKey start, Fileserver.KvStoreKey end) throws IOException {
+
+    ErrorValue err = new ErrorValue();
+    int retry = 0;
+    // At most 8 retries on 136. If the eighth still reports 136, that code is thrown as an
+    // IOException below.
+    int tryLimit = 8;
+
+    Fileserver.KvstoreScanResponse resp = null;
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + path);
+      }
+
+      initError(err);
+      resp = clusterData.client.scanKVGivenFid(kvFid, start, end, err);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      // Only the path used to find the cluster client changes; kvFid, start and end stay the same
+      // on every retry.
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = new Path(err.trailpath);
+        retry++;
+      }
+    } while ((err.error == 136) && (retry < tryLimit));
+    if (err.error != 0) {
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to scan table");
+      } else {
+        throw new IOException("Failed to scan table, Error: " + Errno.toString(err.error) + " (" + err.error + ")");
+      }
+    }
+
+    return resp;
+  }
+
+  /**
+   * Lookup table directly
+   */
+  public Fileserver.KvstoreLookupResponse lookupKV(Path path, Fileserver.KvStoreKey key) throws IOException {
+
+    ErrorValue err = new ErrorValue();
+    int retry = 0;
+    int tryLimit = 8;
+    // The cluster-relative name is recomputed whenever the path is replaced by a trailpath.
+    String name =  getName(path);
+    Fileserver.KvstoreLookupResponse resp = null;
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + name);
+      }
+
+      initError(err);
+      resp = clusterData.client.lookupKV(name, key, err);
+
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = new Path(err.trailpath);
+        name = getName(path);
+        retry++;
+      }
+    } while ((err.error == 136) && (retry < tryLimit));
+    if (err.error != 0) {
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to scan table");
+      } else {
+        throw new IOException("Failed to lookup key on table: " + name + ", Error: "
+                              + Errno.toString(err.error) + " (" + err.error + ")");
+      }
+    }
+
+    return resp;
+  }
+
+
+  /**
+   * Create a volume link
+   *
+   * @param cluster
+   *          optional cluster name to operate. If empty, defaults to
+   *          clusterName in the uri
+   * @param volName
+   *          the volume name to be linked
+   * @param volLink
+   *          the link path for volume
+   * @param writeable
+   *          if true it is r-w (mutable) volume
+   */
+  public int createVolLink(String cluster, String volName, Path volLink,
+      boolean writeable, boolean isHidden) throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem. The method
+    // returns -1 when no client is available.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      return -1;
+    }
+
+    return clusterData.client.createVolLink(volName, getName(volLink)
+        .toString(), writeable, isHidden, userInfo);
+  }
+
+  /**
+   * Delete a volume link
+   *
+   * @param cluster
+   *          optional cluster name to operate. If empty, defaults to
+   *          clusterName in the uri
+   * @param volLink
+   *          the link path for volume to be deleted
+   */
+  public int deleteVolLink(String cluster, String volLink) throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem. The method
+    // returns -1 when no client is available.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      return -1;
+    }
+    return clusterData.client.deleteVolLink(volLink, userInfo);
+  }
+
+  public void setOwnerFid(final String pfid, final String user, final String group) throws IOException {
+    // The fid is validated before any logging or cluster lookup, and the call always goes to this
+    // filesystem's cluster.
+    validateFid(pfid);
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("setOwner: pfid = " + pfid + " User = " + user + " Group = " + group);
+    }
+    if ((user == null) && (group == null)) {
+      throw new IOException("Invalid user/group arguments " + user + "/" + group + " for path " + pfid);
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+
+    if (clusterData == null) {
+      throw new IOException("Unable to connect to MapR cluster!");
+    }
+    ErrorValue err = new ErrorValue();
+    initError(err);
+    int error = clusterData.client.setOwnerFid(pfid, user, group, err, userInfo);
+    if (error < 0) {
+      error = -error;
+    }
+    if (error == 2) {
+      throw new FileNotFoundException(pfid.toString());
+    } else if (error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName() + "(user id " +
+          userInfo.GetUserID() + ")  does not have access to set owner/group" + " for fid " + pfid);
+    } else if (error != 0) {
+      throw new IOException("Could not set owner/group " + user + "/" + group + " for fid " + pfid);
+    }
+  }
+
+  /**
+   * Returns 0 both when the status is null and when the lookup throws, so 0 cannot be told apart
+   * from a failure.
+   */
+  public int getCidFromPath(Path path) {
+    MapRFileStatus fsStatus;
+    int cid = 0;
+    try {
+      fsStatus = getMapRFileStatus(path);
+      if (null == fsStatus) {
+        LOG.error("getCidFromPath getMapRFileStatus returned null.");
+        return 0;
+      }
+      cid = fsStatus.getCid();
+    } catch (IOException e) {
+      LOG.error("getCidFromPath getMapRFileStatus threw exception. msg: " + e.getLocalizedMessage());
+    }
+    LOG.info("getCidFromPath name space cid: " + cid);
+    return cid;
+  }
+
+  public int mountVolume(String cluster, String volName, String mountPath, String username) {
+    ClusterConf.ClusterEntry centry;
+    // mountPath must be non-null and non-empty. This check runs outside the try, so an empty
+    // string throws from charAt instead of returning -1.
+    if (mountPath.charAt(0) != '/') {
+      LOG.error("mountVolume: mount path " + mountPath + " is not absolute");
+      return -1;
+    }
+
+    // A null or empty cluster means the local cluster. Every failure inside the try, including a
+    // missing client, is reported only as -1.
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf());
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.mountVolume(volName, mountPath, username, userInfo, mode);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  public int unmountVolume(String cluster, String volName, String mountPath, String username, int pCid, int pCinum,
+                           int pUniq) {
+    ClusterConf.ClusterEntry centry;
+    // Same preconditions as mountVolume: an absolute, non-empty path, and -1 for any failure after
+    // this check.
+    if (mountPath.charAt(0) != '/') {
+      LOG.error("unmountVolume: mount path " + mountPath + " is not absolute");
+      return -1;
+    }
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.unmountVolume(volName, mountPath, username, pCid, pCinum, pUniq, userInfo);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  public String getVolumeName(int volId) throws IOException {
+    ClusterConf.ClusterEntry centry;
+    ClusterData clusterData;
+    String volumeName = null;
+
+    // The IOExceptions thrown here are caught below, so callers only ever see null on failure,
+    // never an exception.
+    try {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+      clusterData = lookupClient(centry);
+
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for cluster " + clusterName);
+      }
+
+      volumeName = clusterData.client.getVolumeName(volId, userInfo,false);
+      if (volumeName == null) {
+        throw new IOException("Failed to get VolumeName for volid: " + volId);
+      }
+
+      return volumeName;
+    } catch (Exception e) {
+      LOG.error("Exception in getVolumeName ", e);
+      return null;
+    }
+  }
+
+  public String getVolumeNameCached(int volId) throws IOException {
+    ClusterConf.ClusterEntry centry;
+    ClusterData clusterData;
+    String volumeName = null;
+
+    // Identical to getVolumeName except that the client may answer from its cache.
+    try {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+      clusterData = lookupClient(centry);
+
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for cluster " + clusterName);
+      }
+
+      volumeName = clusterData.client.getVolumeName(volId, userInfo, true);
+      if (volumeName == null) {
+        throw new IOException("Failed to get VolumeName for volid: " + volId);
+      }
+
+      return volumeName;
+    } catch (Exception e) {
+      LOG.error("Exception in getVolumeName ", e);
+      return null;
+    }
+  }
+
+  public String getMountPathFid(String fidStr) throws IOException {
+    // The fid must split into exactly three integers, passed in order as cid, cinum and uniq. A
+    // non-numeric part is rethrown as the same format error.
+    String[] fidTriple = FID_SPLITTER.split(fidStr);
+    if (fidTriple.length != 3) {
+      throw new IOException(fidStr + ": Invalid fid format");
+    }
+    try {
+      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
+          Integer.valueOf(fidTriple[2]) };
+
+      // Passing false requests an uncached lookup; getMountPathFidCached differs only by passing
+      // true.
+      return getMountPath(null, userInfo.getUserName(), fidInts[0], fidInts[1], fidInts[2],false);
+    } catch (NumberFormatException exception) {
+      throw new IOException(fidStr + ": Invalid fid format", exception);
+    }
+  }
+
+  public String getMountPathFidCached(String fidStr) throws IOException {
+    String[] fidTriple = FID_SPLITTER.split(fidStr);
+    if (fidTriple.length != 3) {
+      throw new IOException(fidStr + ": Invalid fid format");
+    }
+    try {
+      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
+          Integer.valueOf(fidTriple[2]) };
+
+      return getMountPath(null, userInfo.getUserName(), fidInts[0], fidInts[1], fidInts[2], true);
+    } catch (NumberFormatException exception) {
+      throw new IOException(fidStr + ": Invalid fid format", exception);
+    }
+  }
+
+  /**
+   * A null or empty cluster means the local cluster. Any failure is logged and returned as null.
+   */
+  public String getMountPath(String cluster, String username, int pCid, int pCinum, int pUniq, boolean useCache) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.getMountPath(username, pCid, pCinum, pUniq, userInfo, useCache);
+    } catch (Exception e) {
+      LOG.error("Exception in getNewMountPath", e);
+      return null;
+    }
+  }
+
+  /**
+   * Same as the overload above with useCache false.
+   */
+  public String getMountPath(String cluster, String username, int pCid, int pCinum, int pUniq) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.getMountPath(username, pCid, pCinum, pUniq, userInfo, false);
+    } catch (Exception e) {
+      LOG.error("Exception in getNewMountPath", e);
+      return null;
+    }
+  }
+
+  public int createSnapshot(String cluster, String volumeName, int volId, int rootCid, String snapshotName,
+                            boolean mirrorSnapshot, long expirationTime, String username) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+
+      // A missing client is reported as -1, just like any exception.
+      if (null == clusterData)
+        return -1;
+
+      return clusterData.client.createSnapshot(volumeName, volId, rootCid, snapshotName, mirrorSnapshot, expirationTime,
+                                               username, userInfo);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  /**
+   * Uses the cached local cluster name.
+   */
+  public QueryServiceParam getQueryServiceParam() throws IOException, InterruptedException {
+    return getQueryServiceParam(clusterName);
+  }
+  
+  public QueryServiceParam getQueryServiceParam(String clusterName) throws IOException, InterruptedException {
+    
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    // An unknown cluster name raises ClusterNotFoundException instead of returning null.
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    return clusterData.client.getQueryServiceParam();
+  }
+  
+  public void setQueryServiceParam(QueryServiceParam qsp) throws IOException, InterruptedException {
+    setQueryServiceParam(clusterName, qsp);
+    return;
+  }
+  
+  public void setQueryServiceParam(String clusterName, QueryServiceParam qsp) 
+      throws IOException, InterruptedException {
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    clusterData.client.setQueryServiceParam(qsp);
+  }
+  
+  public void clearQueryServiceParam() throws IOException, InterruptedException {
+    clearQueryServiceParam(clusterName);
+    return;
+  }
+
+  public void clearQueryServiceParam(String clusterName) throws IOException, InterruptedException {
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    clusterData.client.clearQueryServiceParam();
+  }
+  
+  /**
+   * Returns null on any failure, so getZkConnectString never actually throws.
+   */
+  private String getZkConnectStringInternal(String cName) {
+    try {
+      ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, cName);
+
+      ClusterData clusterData = lookupClient(centry);
+      if (clusterData == null)
+        return null;
+      return clusterData.client.getZkConnectString();
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public String getZkConnectString() throws IOException {
+    return getZkConnectStringInternal(clusterName);
+  }
+
+  private Object getMapRClient(String uri) throws IOException {
+    String cName;
+    if (!uri.startsWith("maprfs:///")) {
+      throw new IOException("Invalid prefix in " + uri +
+          " expecting " + "maprfs:///");
+    }
+
+    uri = uri.replaceFirst("maprfs:///", "");
+    if (uri.isEmpty()) {
+      cName = clusterName;
+    } else {
+      // matches() tests the whole string, so this rejects "mapr" followed only by slashes
+      // ("mapr/", "mapr//"), which names no cluster.
+      if (uri.matches("mapr/+")) {
+        throw new IOException("Invalid cluster path in " + uri +
+            " expecting " + "maprfs:///");
+      }
+
+      uri = uri.replaceFirst("mapr/", "");
+      // remove multiple slashes at the end of cluster name
+      uri = uri.replaceAll("/+$", "");
+      cName = uri;
+    }
+
+    try {
+      ClusterConf.ClusterEntry centry =
+          clusterConf.getClusterEntryByName(this, cName);
+
+      // Any lookup failure, including an unknown cluster, yields null rather than an exception.
+      return lookupClient(centry).client;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public InetSocketAddress[] getJobTrackerAddrs(Configuration conf) throws IOException {
+    // With no configuration, the job trackers come from the local cluster's client.
+    if (conf == null) {
+      ClusterConf.ClusterEntry centry = null;
+      centry = this.clusterConf.getClusterEntryByName(this, clusterName);
+      ClusterData clusterData = lookupClient(centry);
+      if (clusterData != null)
+        return clusterData.client.getJobTrackerAddrs();
+      else
+        throw new IOException("Invalid Configuration");
+    }
+
+    String jobTrackerStr = conf.get("mapred.job.tracker", "maprdummy").trim();
+
+    URI jobTrackerUri = null;
+    try {
+      // A value that cannot be parsed as a URI falls back to the plain comma-separated address
+      // list.
+      jobTrackerUri = new URI(jobTrackerStr);
+    } catch (Exception e) {
+      // use other scheme in mapred.job.tracker, switch to non maprfs path
+      return getAddrsFromConf(conf);
+    }
+    // A maprfs URI names a cluster, whose client supplies the addresses. Any other scheme, or
+    // none, uses the configured address list.
+    if ("maprfs".equals(jobTrackerUri.getScheme())) {
+
+      MapRClientImpl client = (MapRClientImpl) getMapRClient(jobTrackerStr);
+      if (client != null) {
+        return client.getJobTrackerAddrs();
+      }
+
+      throw new IOException("Failed to get cluster information for " + jobTrackerStr);
+    }
+
+    return getAddrsFromConf(conf);
+
+  }
+
+  private InetSocketAddress[] getAddrsFromConf(Configuration conf) {
+    // mapred.job.tracker holds a comma-separated list of host:port addresses
+    String[] jobTrackerStrs = getTrimmedStrings(conf.get("mapred.job.tracker",
+                                                         "maprdummy"));
+    InetSocketAddress[] jobTrackerAddrs = new InetSocketAddress[jobTrackerStrs.length];
+    for (int i =0; i < jobTrackerStrs.length; i++) {
+      jobTrackerAddrs[i] = NetUtils.createSocketAddr(jobTrackerStrs[i]);
+    }
+    return jobTrackerAddrs;
+  }
+
+  public static ClusterConf getClusterConf() {
+    return clusterConf;
+  }
+
+  public static String[] getTrimmedStrings(String str){
+  // Null, empty or all-blank input returns the shared zero-length array.
+  if (null == str || "".equals(str.trim()))
+    return emptyStringArray;
+
+  // Splits on commas and eats surrounding whitespace: " a:1 , b:2 " gives ["a:1", "b:2"]. Trailing
+  // empty fields are dropped by String.split, but a leading comma yields an empty first element.
+  return str.trim().split("\\s*,\\s*");
+  }
+
+  public static String fidToString(Common.FidMsg fid) {
+    return Fids.fidToString(fid);
+  }
+
+  public static boolean isFidString(String fid) {
+    return Fids.isFidString(fid);
+  }
+
+  public static void validateFid(String fid) throws IOException {
+    Fids.validateFid(fid);
+  }
+
+    /**
+     * Returns null without calling the client if no client is found. On a non-zero error it only
+     * logs and still returns whatever the client gave back, which may be null or non-null.
+     */
+    public byte[] getContainerInfo(Path path, List<Integer> cidList) throws IOException {
+        MapRFileSystem.ClusterData clusterData = lookupClient(path);
+        if (clusterData == null) {
+            LOG.error("Failed to create maprclient for path " + path);
+            return null;
+        }
+
+        // Unboxes into the int array the native call takes. A null element in cidList throws
+        // NullPointerException here.
+        int[] cids = new int[cidList.size()];
+        for (int i = 0; i < cidList.size(); i++) {
+            cids[i] = cidList.get(i).intValue();
+        }
+
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        initError(errorValue);
+        byte[] resp = clusterData.client.getContainerInfo(cids, errorValue, this.userInfo);
+        if (errorValue.error != 0 || resp == null) {
+            LOG.error("Failed to get containerinfo for path " + path.toString() + "error " + errorValue.error);
+        }
+        return resp;
+    }
+
+  public String getServerForCid(int cid, String cluster) throws IOException {
+    if (cid < 0) {
+      throw new IOException("Invalid cid: " + cid);
+    }
+
+    // A null or empty cluster name falls back to the default cluster of this file system.
+    if (cluster == null || cluster.isEmpty()) {
+      cluster = clusterName;
+    }
+
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, cluster);
+    ClusterData clusterData = lookupClient(centry);
+
+    if (clusterData == null) {
+      throw new IOException("Failed to create maprclient for cluster " + cluster);
+    }
+    ErrorValue err = new ErrorValue();
+    initError(err);
+    String server = clusterData.client.getServerForCid(cid, err);
+
+    // A null server is treated as a failure even when the error code is zero.
+    if (err.error != 0 || server == null) {
+      throw new IOException("Failed to get Server for cid: " + cid +
+          ", cluster: " + cluster + " Error: " + Errno.toString(err.error) + " (" + err.error + ")");
+    }
+    return server;
+  }
+
+  public String getServerForCid(int cid) throws IOException {
+    return getServerForCid(cid, clusterName);
+  }
+
+  public FSDataInputStream openFid2(
+      PathId pfid,
+      String file,
+      int readAheadBytesHint) throws IOException {
+
+    // A hint of 0 means no read-ahead and takes the plain openFid path. Only positive hints reach
+    // openFid2 on the client.
+    if (readAheadBytesHint < 0) {
+      throw new IOException("readAheadBytesHint cannot be negative");
+    }
+    if (readAheadBytesHint == 0) {
+      // That overload rejects a null or empty file name. So with a zero hint file is required,
+      // while with a positive hint it may be null.
+      return openFid(pfid.getFid(), file, pfid.getIPs());
+    }
+
+    Fids.validateFid(pfid.getFid());
+
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("openFid2: " + pfid.toString() + (file != null ? "/" + file : ""));
+    }
+
+    // All fid-based operations below go to the default cluster (clusterName), whatever cluster the
+    // fid came from.
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      throw new IOException("Failed to lookup cluster " + clusterName);
+    }
+
+    MapRFsInStream is = clusterData.client.openFid2(pfid, file, readAheadBytesHint, this.userInfo, this.statistics);
+    return new MapRFsDataInputStream(is);
+  }
+
+  public FSDataInputStream openFid(String fid, long[] ips, long chunkSize, long fileSize) throws IOException {
+
+    Fids.validateFid(fid);
+
+    if (chunkSize < 0) {
+      throw new IOException("Incorrect chunkSize");
+    }
+
+    if (fileSize < 0) {
+      throw new IOException("Incorrect file size");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    // When no client is available this returns null rather than throwing, so callers must check
+    // the result. Both createFid overloads and deleteFid (which returns false) follow the same
+    // convention. mkdirsFid throws instead.
+    if (clusterData == null) {
+      return null;
+    }
+    MapRFsInStream is = clusterData.client.openFid(fid, ips, chunkSize, fileSize, this.userInfo , this.statistics);
+    return new MapRFsDataInputStream(is);
+  }
+
+    public FSDataInputStream openFid(String pfid, String file, long[] ips) throws IOException {
+
+        Fids.validateFid(pfid);
+
+        if (file == null || file.isEmpty()) {
+            throw new IOException("Invalid file");
+        }
+
+        ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+        if (clusterData == null) {
+            return null;
+        }
+        MapRFsInStream is = clusterData.client.openFid(pfid, file, ips, this.userInfo, this.statistics);
+        return new MapRFsDataInputStream(is);
+    }
+
+    public FSDataOutputStream createFid(String pfid, String file) throws IOException {
+
+        Fids.validateFid(pfid);
+
+        if (file == null || file.isEmpty()) {
+            throw new IOException("Invalid file");
+        }
+
+        ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+        if (clusterData == null) {
+            return null;
+        }
+
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("createFid: " + pfid + " / " + file);
+        }
+
+        // New files get the default permission filtered through the configuration and this
+        // instance's chunkSize. This overload does not pass an overwrite flag. The one below does.
+        MapRFsOutStream os = clusterData.client.createFid(pfid, file, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()), this.chunkSize,
+            this.userInfo, this.statistics);
+        return new MapRFsDataOutputStream(os);
+    }
+
+  public FSDataOutputStream createFid(String pfid, String file, boolean overwrite) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    if (file == null || file.isEmpty()) {
+      throw new IOException("Invalid file");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      return null;
+    }
+
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("createFid: " + pfid + " / " + file);
+    }
+
+    MapRFsOutStream os = clusterData.client.createFid(pfid, file, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            this.chunkSize, overwrite, this.userInfo, this.statistics);
+    return new MapRFsDataOutputStream(os);
+  }
+
+  public boolean deleteFid(String pfid, String dir) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      return false;
+    }
+
+    // Any non-zero code from the client, of either sign, comes back as false. The code itself is
+    // not surfaced.
+    int error = clusterData.client.deleteFid(pfid, dir, this.userInfo);
+    return error == 0;
+  }
+
+  public String mkdirsFid(String pfid, String dir) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    if (dir == null || dir.isEmpty()) {
+      throw new IOException("Invalid directory");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      throw new IOException("Unable to connect to MapR cluster!");
+    }
+    // The literal true is passed in the same position as the createParent argument in
+    // mkdirsFid(Path).
+    return clusterData.client.mkdirsFid(pfid, dir, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            true, this.chunkSize, this.userInfo);
+  }
+
+    public String mkdirsFid(Path p) throws IOException {
+        return makeDir(p, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            true,
+            this.chunkSize,
+            true, /* needFid */
+            true  /* createParent */);
+    }
+
+    public void enablePrivilegedProcessAccess(boolean enable)  throws IOException {
+        return;
+    }
 }
