@@ -1,13 +1,790 @@
 package com.galvitor.fs.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
 
 public final class Common {
 	private Common() {
 	}
 
 	public static void registerAllExtensions(ExtensionRegistryLite registry) {
+	}
+
+	/**
+	 * Protobuf enum. The RPC program numbers of the cluster's services.
+	 */
+	public static enum MapRProgramId implements Internal.EnumLite {
+		CldbProgramId(0, 2345);
+
+		public static final int CldbProgramId_VALUE = 2345;
+		private static Internal.EnumLiteMap<MapRProgramId> internalValueMap = new Internal.EnumLiteMap<MapRProgramId>() {
+			public MapRProgramId findValueByNumber(int number) {
+				return MapRProgramId.valueOf(number);
+			}
+		};
+		private final int value;
+
+		public final int getNumber() {
+			return this.value;
+		}
+
+		public static MapRProgramId valueOf(int value) {
+			switch (value) {
+				case 2345:
+					return CldbProgramId;
+				default:
+					return null;
+			}
+		}
+
+		public static Internal.EnumLiteMap<MapRProgramId> internalGetValueMap() {
+			return internalValueMap;
+		}
+
+		private MapRProgramId(int index, int value) {
+			this.value = value;
+		}
+	}
+
+	/**
+	 * One address of a server: an IPv4 address as an int, and a port.
+	 */
+	public static final class IPAddress extends GeneratedMessageLite {
+		private static final IPAddress defaultInstance;
+		private int bitField0_;
+		public static final int HOST_FIELD_NUMBER = 1;
+		private int host_;
+		public static final int PORT_FIELD_NUMBER = 2;
+		private int port_;
+		private byte memoizedIsInitialized = -1;
+		private int memoizedSerializedSize = -1;
+		private static final long serialVersionUID = 0L;
+
+		private IPAddress(GeneratedMessageLite.Builder builder) {
+			super(builder);
+		}
+
+		private IPAddress(boolean noInit) {
+		}
+
+		public static IPAddress getDefaultInstance() {
+			return defaultInstance;
+		}
+
+		public IPAddress getDefaultInstanceForType() {
+			return defaultInstance;
+		}
+
+		public static Parser<IPAddress> PARSER = new AbstractParser<IPAddress>() {
+			public Common.IPAddress parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+				return new Common.IPAddress(input, extensionRegistry);
+			}
+		};
+
+		private IPAddress(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+			this.initFields();
+
+			try {
+				boolean done = false;
+
+				while (!done) {
+					int tag = input.readTag();
+					switch (tag) {
+						case 0:
+							done = true;
+							break;
+						case 8:
+							this.bitField0_ |= 1;
+							this.host_ = input.readUInt32();
+							break;
+						case 16:
+							this.bitField0_ |= 2;
+							this.port_ = input.readUInt32();
+							break;
+						default:
+							if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+								done = true;
+							}
+					}
+				}
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
+			} catch (IOException e) {
+				throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
+			} finally {
+				this.makeExtensionsImmutable();
+			}
+
+		}
+
+		public Parser<IPAddress> getParserForType() {
+			return PARSER;
+		}
+
+		public boolean hasHost() {
+			return (this.bitField0_ & 1) == 1;
+		}
+
+		public int getHost() {
+			return this.host_;
+		}
+
+		public boolean hasPort() {
+			return (this.bitField0_ & 2) == 2;
+		}
+
+		public int getPort() {
+			return this.port_;
+		}
+
+		private void initFields() {
+			this.host_ = 0;
+			this.port_ = 0;
+		}
+
+		public final boolean isInitialized() {
+			byte isInitialized = this.memoizedIsInitialized;
+			if (isInitialized != -1) {
+				return isInitialized == 1;
+			} else {
+				this.memoizedIsInitialized = 1;
+				return true;
+			}
+		}
+
+		public void writeTo(CodedOutputStream output) throws IOException {
+			this.getSerializedSize();
+			if ((this.bitField0_ & 1) == 1) {
+				output.writeUInt32(1, this.host_);
+			}
+
+			if ((this.bitField0_ & 2) == 2) {
+				output.writeUInt32(2, this.port_);
+			}
+
+		}
+
+		public int getSerializedSize() {
+			int size = this.memoizedSerializedSize;
+			if (size != -1) {
+				return size;
+			} else {
+				size = 0;
+				if ((this.bitField0_ & 1) == 1) {
+					size += CodedOutputStream.computeUInt32Size(1, this.host_);
+				}
+
+				if ((this.bitField0_ & 2) == 2) {
+					size += CodedOutputStream.computeUInt32Size(2, this.port_);
+				}
+
+				this.memoizedSerializedSize = size;
+				return size;
+			}
+		}
+
+		public static IPAddress.Builder newBuilder() {
+			return IPAddress.Builder.create();
+		}
+
+		public IPAddress.Builder newBuilderForType() {
+			return newBuilder();
+		}
+
+		public static IPAddress.Builder newBuilder(IPAddress prototype) {
+			return newBuilder().mergeFrom(prototype);
+		}
+
+		public IPAddress.Builder toBuilder() {
+			return newBuilder(this);
+		}
+
+		static {
+			defaultInstance = new IPAddress(true);
+			defaultInstance.initFields();
+		}
+
+		public static final class Builder extends GeneratedMessageLite.Builder<IPAddress, IPAddress.Builder> {
+			private int bitField0_;
+			private int host_;
+			private int port_;
+
+			private Builder() {
+			}
+
+			private static IPAddress.Builder create() {
+				return new IPAddress.Builder();
+			}
+
+			public IPAddress.Builder clear() {
+				super.clear();
+				this.host_ = 0;
+				this.bitField0_ &= -2;
+				this.port_ = 0;
+				this.bitField0_ &= -3;
+				return this;
+			}
+
+			public IPAddress.Builder clone() {
+				return create().mergeFrom(this.buildPartial());
+			}
+
+			public IPAddress getDefaultInstanceForType() {
+				return IPAddress.getDefaultInstance();
+			}
+
+			public IPAddress build() {
+				IPAddress result = this.buildPartial();
+				if (!result.isInitialized()) {
+					throw newUninitializedMessageException(result);
+				} else {
+					return result;
+				}
+			}
+
+			public IPAddress buildPartial() {
+				IPAddress result = new IPAddress(this);
+				int from_bitField0_ = this.bitField0_;
+				int to_bitField0_ = 0;
+				if ((from_bitField0_ & 1) == 1) {
+					to_bitField0_ |= 1;
+				}
+
+				result.host_ = this.host_;
+				if ((from_bitField0_ & 2) == 2) {
+					to_bitField0_ |= 2;
+				}
+
+				result.port_ = this.port_;
+				result.bitField0_ = to_bitField0_;
+				return result;
+			}
+
+			public IPAddress.Builder mergeFrom(IPAddress other) {
+				if (other == IPAddress.getDefaultInstance()) {
+					return this;
+				}
+
+				if (other.hasHost()) {
+					this.setHost(other.getHost());
+				}
+
+				if (other.hasPort()) {
+					this.setPort(other.getPort());
+				}
+
+				return this;
+			}
+
+			public final boolean isInitialized() {
+				return true;
+			}
+
+			public IPAddress.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+				IPAddress parsedMessage = null;
+
+				try {
+					parsedMessage = (IPAddress)IPAddress.PARSER.parsePartialFrom(input, extensionRegistry);
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (IPAddress)e.getUnfinishedMessage();
+					throw e;
+				} finally {
+					if (parsedMessage != null) {
+						this.mergeFrom(parsedMessage);
+					}
+
+				}
+
+				return this;
+			}
+
+			public IPAddress.Builder setHost(int value) {
+				this.host_ = value;
+				this.bitField0_ |= 1;
+				return this;
+			}
+
+			public IPAddress.Builder setPort(int value) {
+				this.port_ = value;
+				this.bitField0_ |= 2;
+				return this;
+			}
+		}
+	}
+
+	/**
+	 * A file server as the CLDB names it: its addresses and its id.
+	 */
+	public static final class Server extends GeneratedMessageLite {
+		private static final Server defaultInstance;
+		private int bitField0_;
+		public static final int IPS_FIELD_NUMBER = 1;
+		private java.util.List<IPAddress> ips_;
+		public static final int SERVER_ID_FIELD_NUMBER = 2;
+		private long serverId_;
+		private byte memoizedIsInitialized = -1;
+		private int memoizedSerializedSize = -1;
+		private static final long serialVersionUID = 0L;
+
+		private Server(GeneratedMessageLite.Builder builder) {
+			super(builder);
+		}
+
+		private Server(boolean noInit) {
+		}
+
+		public static Server getDefaultInstance() {
+			return defaultInstance;
+		}
+
+		public Server getDefaultInstanceForType() {
+			return defaultInstance;
+		}
+
+		public static Parser<Server> PARSER = new AbstractParser<Server>() {
+			public Common.Server parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+				return new Common.Server(input, extensionRegistry);
+			}
+		};
+
+		private Server(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+			this.initFields();
+			int mutable_bitField0_ = 0;
+
+			try {
+				boolean done = false;
+
+				while (!done) {
+					int tag = input.readTag();
+					switch (tag) {
+						case 0:
+							done = true;
+							break;
+						case 10:
+							if ((mutable_bitField0_ & 1) != 1) {
+								this.ips_ = new java.util.ArrayList<IPAddress>();
+								mutable_bitField0_ |= 1;
+							}
+
+							this.ips_.add(input.readMessage(IPAddress.PARSER, extensionRegistry));
+							break;
+						case 16:
+							this.bitField0_ |= 1;
+							this.serverId_ = input.readUInt64();
+							break;
+						default:
+							if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+								done = true;
+							}
+					}
+				}
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
+			} catch (IOException e) {
+				throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
+			} finally {
+				if ((mutable_bitField0_ & 1) == 1) {
+					this.ips_ = java.util.Collections.unmodifiableList(this.ips_);
+				}
+
+				this.makeExtensionsImmutable();
+			}
+
+		}
+
+		public Parser<Server> getParserForType() {
+			return PARSER;
+		}
+
+		public java.util.List<IPAddress> getIpsList() {
+			return this.ips_;
+		}
+
+		public int getIpsCount() {
+			return this.ips_.size();
+		}
+
+		public IPAddress getIps(int index) {
+			return this.ips_.get(index);
+		}
+
+		public boolean hasServerId() {
+			return (this.bitField0_ & 1) == 1;
+		}
+
+		public long getServerId() {
+			return this.serverId_;
+		}
+
+		private void initFields() {
+			this.ips_ = java.util.Collections.emptyList();
+			this.serverId_ = 0L;
+		}
+
+		public final boolean isInitialized() {
+			byte isInitialized = this.memoizedIsInitialized;
+			if (isInitialized != -1) {
+				return isInitialized == 1;
+			} else {
+				this.memoizedIsInitialized = 1;
+				return true;
+			}
+		}
+
+		public void writeTo(CodedOutputStream output) throws IOException {
+			this.getSerializedSize();
+			for (int i = 0; i < this.ips_.size(); i++) {
+				output.writeMessage(1, this.ips_.get(i));
+			}
+
+			if ((this.bitField0_ & 1) == 1) {
+				output.writeUInt64(2, this.serverId_);
+			}
+
+		}
+
+		public int getSerializedSize() {
+			int size = this.memoizedSerializedSize;
+			if (size != -1) {
+				return size;
+			} else {
+				size = 0;
+				for (int i = 0; i < this.ips_.size(); i++) {
+					size += CodedOutputStream.computeMessageSize(1, this.ips_.get(i));
+				}
+
+				if ((this.bitField0_ & 1) == 1) {
+					size += CodedOutputStream.computeUInt64Size(2, this.serverId_);
+				}
+
+				this.memoizedSerializedSize = size;
+				return size;
+			}
+		}
+
+		public static Server.Builder newBuilder() {
+			return Server.Builder.create();
+		}
+
+		public Server.Builder newBuilderForType() {
+			return newBuilder();
+		}
+
+		public static Server.Builder newBuilder(Server prototype) {
+			return newBuilder().mergeFrom(prototype);
+		}
+
+		public Server.Builder toBuilder() {
+			return newBuilder(this);
+		}
+
+		static {
+			defaultInstance = new Server(true);
+			defaultInstance.initFields();
+		}
+
+		public static final class Builder extends GeneratedMessageLite.Builder<Server, Server.Builder> {
+			private int bitField0_;
+			private java.util.List<IPAddress> ips_ = java.util.Collections.emptyList();
+			private long serverId_;
+
+			private Builder() {
+			}
+
+			private static Server.Builder create() {
+				return new Server.Builder();
+			}
+
+			public Server.Builder clear() {
+				super.clear();
+				this.ips_ = java.util.Collections.emptyList();
+				this.bitField0_ &= -2;
+				this.serverId_ = 0L;
+				this.bitField0_ &= -3;
+				return this;
+			}
+
+			public Server.Builder clone() {
+				return create().mergeFrom(this.buildPartial());
+			}
+
+			public Server getDefaultInstanceForType() {
+				return Server.getDefaultInstance();
+			}
+
+			public Server build() {
+				Server result = this.buildPartial();
+				if (!result.isInitialized()) {
+					throw newUninitializedMessageException(result);
+				} else {
+					return result;
+				}
+			}
+
+			public Server buildPartial() {
+				Server result = new Server(this);
+				int from_bitField0_ = this.bitField0_;
+				int to_bitField0_ = 0;
+				if ((this.bitField0_ & 1) == 1) {
+					this.ips_ = java.util.Collections.unmodifiableList(this.ips_);
+					this.bitField0_ &= -2;
+				}
+
+				result.ips_ = this.ips_;
+				if ((from_bitField0_ & 2) == 2) {
+					to_bitField0_ |= 1;
+				}
+
+				result.serverId_ = this.serverId_;
+				result.bitField0_ = to_bitField0_;
+				return result;
+			}
+
+			public Server.Builder mergeFrom(Server other) {
+				if (other == Server.getDefaultInstance()) {
+					return this;
+				}
+
+				if (!other.ips_.isEmpty()) {
+					if (this.ips_.isEmpty()) {
+						this.ips_ = other.ips_;
+						this.bitField0_ &= -2;
+					} else {
+						this.ensureIpsIsMutable();
+						this.ips_.addAll(other.ips_);
+					}
+				}
+
+				if (other.hasServerId()) {
+					this.setServerId(other.getServerId());
+				}
+
+				return this;
+			}
+
+			public final boolean isInitialized() {
+				return true;
+			}
+
+			public Server.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+				Server parsedMessage = null;
+
+				try {
+					parsedMessage = (Server)Server.PARSER.parsePartialFrom(input, extensionRegistry);
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (Server)e.getUnfinishedMessage();
+					throw e;
+				} finally {
+					if (parsedMessage != null) {
+						this.mergeFrom(parsedMessage);
+					}
+
+				}
+
+				return this;
+			}
+
+			private void ensureIpsIsMutable() {
+				if ((this.bitField0_ & 1) != 1) {
+					this.ips_ = new java.util.ArrayList<IPAddress>(this.ips_);
+					this.bitField0_ |= 1;
+				}
+
+			}
+
+			public Server.Builder addIps(IPAddress value) {
+				if (value == null) {
+					throw new NullPointerException();
+				}
+
+				this.ensureIpsIsMutable();
+				this.ips_.add(value);
+				return this;
+			}
+
+			public Server.Builder setServerId(long value) {
+				this.serverId_ = value;
+				this.bitField0_ |= 2;
+				return this;
+			}
+		}
+	}
+
+	/**
+	 * A list of container ids. No field is read yet; unknown fields are skipped when parsing.
+	 */
+	public static final class CidList extends GeneratedMessageLite {
+		private static final CidList defaultInstance;
+		private byte memoizedIsInitialized = -1;
+		private int memoizedSerializedSize = -1;
+		private static final long serialVersionUID = 0L;
+
+		private CidList(GeneratedMessageLite.Builder builder) {
+			super(builder);
+		}
+
+		private CidList(boolean noInit) {
+		}
+
+		public static CidList getDefaultInstance() {
+			return defaultInstance;
+		}
+
+		public CidList getDefaultInstanceForType() {
+			return defaultInstance;
+		}
+
+		public static Parser<CidList> PARSER = new AbstractParser<CidList>() {
+			public Common.CidList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+				return new Common.CidList(input, extensionRegistry);
+			}
+		};
+
+		private CidList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+			try {
+				boolean done = false;
+
+				while (!done) {
+					int tag = input.readTag();
+					switch (tag) {
+						case 0:
+							done = true;
+							break;
+						default:
+							if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+								done = true;
+							}
+					}
+				}
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
+			} catch (IOException e) {
+				throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
+			} finally {
+				this.makeExtensionsImmutable();
+			}
+
+		}
+
+		public Parser<CidList> getParserForType() {
+			return PARSER;
+		}
+
+		public final boolean isInitialized() {
+			byte isInitialized = this.memoizedIsInitialized;
+			if (isInitialized != -1) {
+				return isInitialized == 1;
+			} else {
+				this.memoizedIsInitialized = 1;
+				return true;
+			}
+		}
+
+		public void writeTo(CodedOutputStream output) throws IOException {
+			this.getSerializedSize();
+		}
+
+		public int getSerializedSize() {
+			int size = this.memoizedSerializedSize;
+			if (size != -1) {
+				return size;
+			} else {
+				size = 0;
+				this.memoizedSerializedSize = size;
+				return size;
+			}
+		}
+
+		public static CidList.Builder newBuilder() {
+			return CidList.Builder.create();
+		}
+
+		public CidList.Builder newBuilderForType() {
+			return newBuilder();
+		}
+
+		public static CidList.Builder newBuilder(CidList prototype) {
+			return newBuilder().mergeFrom(prototype);
+		}
+
+		public CidList.Builder toBuilder() {
+			return newBuilder(this);
+		}
+
+		static {
+			defaultInstance = new CidList(true);
+		}
+
+		public static final class Builder extends GeneratedMessageLite.Builder<CidList, CidList.Builder> {
+			private Builder() {
+			}
+
+			private static CidList.Builder create() {
+				return new CidList.Builder();
+			}
+
+			public CidList.Builder clear() {
+				super.clear();
+				return this;
+			}
+
+			public CidList.Builder clone() {
+				return create().mergeFrom(this.buildPartial());
+			}
+
+			public CidList getDefaultInstanceForType() {
+				return CidList.getDefaultInstance();
+			}
+
+			public CidList build() {
+				CidList result = this.buildPartial();
+				if (!result.isInitialized()) {
+					throw newUninitializedMessageException(result);
+				} else {
+					return result;
+				}
+			}
+
+			public CidList buildPartial() {
+				CidList result = new CidList(this);
+				return result;
+			}
+
+			public CidList.Builder mergeFrom(CidList other) {
+				return this;
+			}
+
+			public final boolean isInitialized() {
+				return true;
+			}
+
+			public CidList.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+				CidList parsedMessage = null;
+
+				try {
+					parsedMessage = (CidList)CidList.PARSER.parsePartialFrom(input, extensionRegistry);
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (CidList)e.getUnfinishedMessage();
+					throw e;
+				} finally {
+					if (parsedMessage != null) {
+						this.mergeFrom(parsedMessage);
+					}
+
+				}
+
+				return this;
+			}
+		}
 	}
 
 	/**
