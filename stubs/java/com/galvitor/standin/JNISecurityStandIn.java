@@ -36,4 +36,10 @@ public final class JNISecurityStandIn
     {
         parsingDone = true;
     }
+
+    public static boolean IsSecurityEnabled(String clusterName)
+    {
+        Map<String, String> o = options.get(clusterName);
+        return o != null && "true".equals(o.get("secure"));
+    }
 }

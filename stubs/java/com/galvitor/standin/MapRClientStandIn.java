@@ -49,7 +49,7 @@ import java.util.stream.Stream;
  */
 public final class MapRClientStandIn
 {
-    private static final int CID = 2049;
+    static final int CID = 2049;
     private static final long DEFAULT_CHUNK = 268435456L;
     private static final int R = 4, W = 2, X = 1;
 

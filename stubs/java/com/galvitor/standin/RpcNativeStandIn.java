@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -22,8 +23,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * calls), inside this process. A server instance (index 0-3) holds its port open and has a queue
  * that its listener takes requests from (waitForRequest); a client binding names a server by ip and
  * port, and sendRequest waits for the reply its program gives with sendReply. A rejected call, or
- * a program the server does not export, throws an IOException; no server there, or no reply in
- * time, gives null.
+ * a program the server does not export, throws an IOException; no server there, no reply in time,
+ * or a binding the server closes, gives null. Calls to a port no server instance holds go to the
+ * stand-in CLDB (CldbStandIn).
  */
 public final class RpcNativeStandIn
 {
@@ -41,6 +43,7 @@ public final class RpcNativeStandIn
     {
         int[] ips;
         int port;
+        String clusterName;
         byte[] ticket;
     }
 
@@ -101,6 +104,7 @@ public final class RpcNativeStandIn
         Binding b = new Binding();
         b.ips = ipAddresses.clone();
         b.port = port;
+        b.clusterName = clusterName;
         b.ticket = clusterName == null ? null : tickets.get(clusterName);
         long h = handles.incrementAndGet();
         bindings.put(h, b);
@@ -118,7 +122,7 @@ public final class RpcNativeStandIn
         Binding b = bindings.get(binding);
         Server s = b == null ? null : serverAt(b);
         if (s == null) {
-            return null;
+            return b == null ? null : CldbStandIn.answer(b.clusterName, b.ips, b.port, programId, procedureId, request);
         }
         if (!s.programs.contains(programId)) {
             throw new IOException("program " + programId + " is not exported at port " + b.port);
@@ -181,9 +185,30 @@ public final class RpcNativeStandIn
         return b == null ? null : b.ticket;
     }
 
+    /** The calls of the binding still waiting for their reply get none (null). */
     public static void closeBinding(long binding)
     {
         bindings.remove(binding);
+        for (Call c : calls.values()) {
+            if (c.binding == binding) {
+                c.reply.complete(null);
+            }
+        }
+    }
+
+    /** The ports of the server instances started, by index. */
+    static synchronized int[] serverPorts()
+    {
+        return Arrays.stream(servers).filter(s -> s != null).mapToInt(s -> s.socket.getLocalPort()).toArray();
+    }
+
+    /** Whether ip (IPv4 as an int) is an address of this machine. */
+    static boolean isLocal(int ip)
+        throws IOException
+    {
+        InetAddress a = InetAddress.getByAddress(new byte[] {
+            (byte) (ip >>> 24), (byte) (ip >>> 16), (byte) (ip >>> 8), (byte) ip});
+        return a.isLoopbackAddress() || NetworkInterface.getByInetAddress(a) != null;
     }
 
     /** The server listening on the binding's port, when one of its ips is an address of this machine. */
@@ -191,9 +216,7 @@ public final class RpcNativeStandIn
         throws IOException
     {
         for (int ip : b.ips) {
-            InetAddress a = InetAddress.getByAddress(new byte[] {
-                (byte) (ip >>> 24), (byte) (ip >>> 16), (byte) (ip >>> 8), (byte) ip});
-            if (a.isLoopbackAddress() || NetworkInterface.getByInetAddress(a) != null) {
+            if (isLocal(ip)) {
                 synchronized (RpcNativeStandIn.class) {
                     for (Server s : servers) {
                         if (s != null && s.socket.getLocalPort() == b.port) {

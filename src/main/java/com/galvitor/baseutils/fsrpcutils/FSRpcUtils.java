@@ -60,7 +60,7 @@ public class FSRpcUtils {
 
    /**
     * Returns 0 on success, 11 when the caller should retry later, or another error code. At most
-    * maxRetry waits of 5 seconds each are taken; with maxRetry of 0 the loop still runs once.
+    * maxRetry waits of 5 seconds each are taken, each followed by another try.
     */
    public int SendRequestToCid(int cid, boolean toMaster, int programid, int procid, 
          MessageLite req, GetMsgStatus getMsgStatus) throws Exception {
@@ -111,8 +111,6 @@ public class FSRpcUtils {
                */
                nretry++;
                try { Thread.sleep(sleepTimeInMillis); } catch (InterruptedException ie) {}
-               // Skips to the loop condition; once nretry reaches maxRetry the loop exits and
-               // returns the last status.
                continue;
             } else if ( status != 0 ) {
                LOG.error("Failed to update cid info for container " + cid + " failing with error " + status);
@@ -145,7 +143,7 @@ public class FSRpcUtils {
                return status;
             }
          }
-      } while ( nretry < maxRetry );
+      } while ( nretry <= maxRetry );
 
       LOG.error("SendRequestToServer failing the send request " +
             "cid " + cid + " programid " + programid + " procid " + procid + " status " + status + 
