@@ -1,10 +1,21 @@
 package com.galvitor.fs;
+import com.google.protobuf.ByteString;
+import com.galvitor.fs.beans.QueryServiceParam;
+import com.galvitor.fs.jni.Errno;
+import com.galvitor.fs.jni.JNIFileTierStatus;
 import com.galvitor.fs.jni.MapRClientInitParams;
 import com.galvitor.fs.jni.MapRConstants;
+import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
+import com.galvitor.fs.proto.Common;
+import com.galvitor.fs.proto.Common.FSAccessType;
+import com.galvitor.fs.proto.Common.FileACE;
+import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.util.Fids;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -16,17 +27,31 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.hadoop.HadoopIllegalArgumentException;
 import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.BlockLocation;
 import org.apache.hadoop.fs.CreateFlag;
+import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
+import org.apache.hadoop.fs.FileAlreadyExistsException;
+import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.FileSystem;
+import org.apache.hadoop.fs.FileUtil;
+import org.apache.hadoop.fs.FsStatus;
 import org.apache.hadoop.fs.Options;
+import org.apache.hadoop.fs.ParentNotDirectoryException;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.fs.PathId;
+import org.apache.hadoop.fs.UnsupportedFileSystemException;
+import org.apache.hadoop.fs.XAttrSetFlag;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
+import org.apache.hadoop.net.NetUtils;
 import org.apache.hadoop.security.AccessControlException;
+import org.apache.hadoop.security.Credentials;
 import org.apache.hadoop.security.UserGroupInformation;
+import org.apache.hadoop.security.token.Token;
 import org.apache.hadoop.util.Progressable;
 
 public class MapRFileSystem extends FileSystem implements MapRConstants {
@@ -34,20 +59,57 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	public static final URI MAPRFS_BASE_URI;
 	private static final int MAX_SYMLINK_HEIGHT = 8;
 	
-    private static final Log LOG;
-	
-    private static final Pattern FID_SPLITTER;
-    
-	private static ClusterConf clusterConf;
-	private static Map<String,ClusterData> clusterTable;
+    /**
+     * Runs once at class load. ShimLoader.load() comes first, before the base URI is built and
+     * symlinks are enabled for every FileSystem.
+     */
+    static
+    {
+        ShimLoader.load();
 
-	private static final Object numInstancesLock;
-	private static int numInstances;
-	
-	private static Boolean initialized;
-	private static boolean disableNameCache_;
+        URI maprfsURI = null;
+
+        try {
+            // The literal is a valid URI, so the catch never runs; if it did, MAPRFS_BASE_URI
+            // would stay null.
+            maprfsURI = new URI("maprfs:///");
+        } catch (URISyntaxException ex) {
+            // this is impossible.
+        }
+
+        MAPRFS_BASE_URI = maprfsURI;
+
+        //enable symlinks
+        FileSystem.enableSymlinks();
+    }
+
+    private final static Log LOG = LogFactory.getLog(MapRFileSystem.class);
+    private static final Pattern FID_SPLITTER = Pattern.compile("\\.");
+
+    /**
+     * Holds info about how to contact a cluster
+     */
+
+    private static ClusterConf clusterConf = new ClusterConf();
+
+    /**
+     * Holds clients table from Cluster ID to clients
+     */
+    private static Map<String, ClusterData> clusterTable = new HashMap<>();
+
+
+    /**
+     * Keeps track of how many instances of this class have been
+     * created.
+     */
+    private static final Object numInstancesLock = new Object();
+    private static int numInstances = 0;
+    private static Boolean initialized = false;
+    private static boolean disableNameCache_ = false;
 	
 	private static MapRClientInitParams clientInitParams;
+
+    public static final String[] emptyStringArray = new String[0];
 	
 	private class ClusterData {
 		public MapRClientImpl client;
@@ -60,7 +122,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	private URI uri = null;
 	private String clusterName = null;
 
-	private Boolean clusterNameUnique;
+	private Boolean clusterNameUnique = true;
 	
 	private List<ClusterConf.ClusterEntry> localClusterList = new ArrayList<ClusterConf.ClusterEntry>();
 	private Map<String, ClusterData> localClusterTable = new HashMap<String, ClusterData>();
@@ -713,4 +775,3212 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	  return create(f, 128, permission, true, false, overwrite, bufferSize,
 			  		replication, blockSize, progress, false);
   }
+
+    public FSDataOutputStream create(Path f, int mask, FsPermission permission, 
+    			boolean createIfNonExistant, 
+    			boolean append, 
+    			boolean overwrite,
+    			int bufferSize, 
+    			short replication, long blockSize, Progressable progress, 
+    			boolean createParent)
+    			throws IOException {
+        
+    	// APPEND with OVERWRITE is rejected before any cluster call. The message differs only in
+    	// whether CREATE was also set.
+    	if (append && overwrite) {
+            if(createIfNonExistant)
+                throw new HadoopIllegalArgumentException("CREATE, APPEND and OVERWRITE set in CreateFlag");
+            else
+                throw new HadoopIllegalArgumentException("APPEND and OVERWRITE set in CreateFlag");
+        }
+
+        // Flag rules: an existing file with CREATE alone is an error, and a missing file without
+        // CREATE is an error. This check runs before the block size is validated.
+        if (exists(f)) {
+            if (createIfNonExistant && !append && !overwrite) {
+                throw new FileAlreadyExistsException("Path " + f + " already exists");
+            }
+        }
+        else {
+            if (!createIfNonExistant)
+                throw new FileNotFoundException("Path " + f + " not found");            
+        }
+        
+    	// The block size must be a whole number of 64 KiB units. For example, the default
+    	// 268435456 is 4096 × 65536.
+    	if(blockSize % 65536L != 0L)
+        {
+            throw new IOException("chunksize should be a multiple of 64K");
+        }
+        
+        ErrorValue err = new ErrorValue();
+        int mode = MapRClientImpl.getModeBits(permission, this.getConf());
+        int clusterCount = 0;
+        MapRFsOutStream os = null;
+        // Error 136 means the path continues on another cluster; follow it at most 8 times.
+    	do {
+    		ClusterData clusterData = lookupClient(f);
+
+    		if (clusterData == null) {
+ 		       throw new IOException("Bad URI - no such cluster");
+	   		}
+
+ 			initError(err);
+ 			
+			os = clusterData.client.create(getName(f), mask, mode, createIfNonExistant, append, overwrite,
+											replication, blockSize, progress, err, createParent, userInfo, statistics);
+			
+			// The client may report the error with either sign. It is made positive so the
+			// comparisons below work either way.
+			if(err.error < 0) {
+				err.error = -err.error;
+			}
+
+			if(err.error == 13) {
+				throw new AccessControlException("User " + userInfo.getUserName() +
+	                       "(user id "+userInfo.GetUserID() +")" + 
+	                       " does not have access to create " + f);
+			}
+			 
+			// The loop ends after 8 redirects. If the 8th hop still returns 136, os is whatever
+			// that last call gave.
+			if(err.error == 136) {
+				f = new Path(err.trailpath);
+				clusterCount++;
+			} 
+    	} while (err.error == 136 && clusterCount < 8);
+    	MapRFsDataOutputStream dos = null;
+    	if(os != null) {
+    		dos = new MapRFsDataOutputStream(os);
+    		// The stream is moved to end of file so appended bytes go after the existing data
+    		// rather than over it.
+    		if(append)
+    			os.seekToEof();
+    	}
+    	// The result is null when the client returned no stream and no exception was thrown.
+    	return dos;
+    }
+
+    @Override
+    public FSDataOutputStream create(Path f, FsPermission permission, 
+    			boolean overwrite, int bufferSize, 
+                short replication, long blockSize, Progressable progress)
+    			throws IOException {
+    	// Unlike the short overloads, this always passes mask 128 whatever the configuration says.
+    	return create(f, 128, permission, true, false, overwrite, bufferSize, replication, blockSize, progress, true);
+    }
+ 
+    @Override
+    public FSDataOutputStream create(Path f, boolean overwrite) throws IOException {
+       
+    	// Defaults here are CREATE set, no append, the default chunk size and create parents. The
+    	// Progressable and replication overloads below also force overwrite to true.
+    	return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), 
+                true, false, overwrite, 0, getDefaultReplication(), chunkSize, null, true);
+    }
+
+    @Override
+    public FSDataOutputStream create(Path f, Progressable progress) throws IOException {
+        return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), true, false, true, 0, getDefaultReplication(), chunkSize, 
+                progress, true);
+    }
+    
+    @Override
+    public FSDataOutputStream create(Path f, short replication) throws IOException {
+        return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), true, false, 
+                true, 0, replication, chunkSize, null, true);
+    }
+    
+    @Override
+    public FSDataOutputStream create(Path f, short replication, Progressable progress) throws IOException {
+        return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), 
+                true, false, true, 0, replication, chunkSize, progress, true);
+    }
+    
+    @Override
+    public FSDataOutputStream create(Path f,  boolean overwrite, int bufferSize) throws IOException {
+        return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), true, false, 
+                overwrite, bufferSize, getDefaultReplication(), chunkSize, null, true);
+    }
+
+    @Override
+    public FSDataOutputStream create(Path f, boolean overwrite, int bufferSize, 
+                          Progressable progress) throws IOException {
+        return create(f, shouldUseDefaultBlockSize(), FsPermission.getDefault(), true, false, 
+                overwrite, bufferSize, getDefaultReplication(), chunkSize, progress, true);
+    }
+
+    public boolean truncate(Path f, long newLength) throws IOException {
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue();
+
+        boolean ret = false;
+        int clusterCount = 0;
+        do {
+            clusterData = lookupClient(f);
+            if (clusterData == null) {
+
+                throw new IOException("Could not get MapClient object");
+            }
+            initError(err);
+
+            ret = clusterData.client.truncate(getName(f), newLength, err, userInfo);
+            if (err.error < 0) {
+                err.error = -err.error;
+            }
+            if (err.error == 13) {
+                throw new AccessControlException("User "
+                        + userInfo.getUserName()
+                        + "(user id " + userInfo.GetUserID() + ")"
+                        + " does not have access to " + f);
+            }
+            if (err.error == 136) {
+                f = new Path(err.trailpath);
+                clusterCount++;
+            }
+        } while (err.error == 136 && clusterCount < 8);
+        // Any error still set after the loop fails the call, including 136 when the 8-hop limit is
+        // reached.
+        if (err.error != 0) {
+            throw new IOException("Truncate failed for file " + f
+                    + " with error " + err.error);
+        }
+        return ret;
+    }
+
+    public FSDataInputStream open(Path f, int bufferSize) throws IOException, AccessControlException {
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue();
+        int clusterCount = 0;
+        MapRFsInStream is;
+        do {
+            clusterData = lookupClient(f);
+            if (clusterData == null) {
+                // A path that maps to no known cluster gives null here rather than an exception.
+                return null;
+            }
+            initError(err);
+            
+            is = clusterData.client.open(getName(f), err, userInfo, statistics);
+            if (err.error < 0) {
+                err.error = -err.error;
+            }
+            if (err.error == 13) {
+                throw new AccessControlException("User " + userInfo.getUserName()
+                        + "(user id " + userInfo.GetUserID() + ")"
+                        + " does not have access to " + f);
+            }
+            if (err.error == 136) {
+                f = new Path(err.trailpath);
+                clusterCount++;
+            }
+        } while (err.error == 136 && clusterCount < 8);
+
+        // The result is null when the client gave no stream and no error caused a throw.
+        if(is != null) {
+            return new MapRFsDataInputStream(is);
+        }
+        return null;
+    }
+
+    @Override
+    public URI getUri() {
+        return uri;
+    }
+    
+    @Override
+    public String getScheme() {
+    	return getUri().getScheme();
+    }
+
+
+    public FSDataOutputStream append(Path f, int bufferSize, Progressable progress)
+            throws IOException, AccessControlException {
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue();
+        int clusterCount = 0;
+        MapRFsOutStream os;
+        do {
+            clusterData = lookupClient(f);
+            if (clusterData == null) {
+                // As in open, an unresolved cluster yields null instead of throwing.
+                return null;
+            }
+            initError(err);
+            os = clusterData.client.append(getName(f), err, userInfo, statistics);
+            if (err.error < 0) {
+                err.error = -err.error;
+            }
+            if (err.error == 13) {
+                throw new AccessControlException("User " + userInfo.getUserName()
+                        + "(user id " + userInfo.GetUserID() + ")"
+                        + "  does not have access to " + f );
+            }
+            if (err.error == 136) {
+                f = new Path(err.trailpath);
+                clusterCount++;
+            }
+        } while (err.error == 136 && clusterCount < 8);
+        if(os != null) {
+            return new MapRFsDataOutputStream(os);
+        }
+        return null;
+    }
+
+    @Override
+    public FileStatus getFileStatus(Path f) throws IOException {
+        return getMapRFileStatus(f);
+    }
+
+
+    public boolean rename(Path src, Path dst) throws IOException
+    {
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue();
+
+        int ret = -1;
+        int clusterCount = 0;
+
+        do {
+            clusterData = lookupClient(src);
+            
+            if(clusterData == null) {
+                return false;
+            }
+            initError(err);
+
+            ret = clusterData.client.rename(getName(src), getName(dst), err, userInfo);
+            
+            if(err.error < 0)
+                err.error = -err.error;
+           
+            // Only src is rewritten on a redirect. dst is still passed as given.
+            if(err.error == 136) {
+                src = new Path(err.trailpath);
+                clusterCount++;
+            }
+        } while (err.error == 136 && clusterCount < 8);
+
+        // 18: rename across volumes is not possible
+        if (ret == 18) {
+            if (LOG.isInfoEnabled()) {
+            	LOG.info("Cannot rename across volumes, falling back on copy/delete semantics");
+            }
+
+            // If dst is an existing directory, the file moves into it under its own name, the way
+            // a shell mv does. For example, /a/f to dir /b becomes /b/f.
+            if (exists(dst)) {
+                FileStatus sdst = getFileStatus(dst);
+                if (sdst.isDir()) {
+                    dst = new Path(dst, src.getName());
+                }
+            }
+
+            // The temporary name is dst with ".tmp~!@" appended. A leftover from an earlier run is
+            // removed first so the copy starts clean.
+            Path tmpDst = dst.suffix(".tmp~!@");
+
+            if (exists(tmpDst)) {
+            	delete(tmpDst, true);
+            }
+
+            if (!FileUtil.copy(this, src, this, tmpDst, false, getConf())) {
+            	delete(tmpDst, true);
+                return false;
+            }
+
+            // This is a plain rename within dst's volume. src is deleted only after the data is in
+            // place, so a failure here leaves src intact.
+            if (!rename(tmpDst, dst)) {
+            	LOG.error("Failed to rename " + tmpDst + " to " + dst);
+                return false;
+            }
+
+            if (!delete(src, true)) {
+            	LOG.error("Failed to delete " + src);
+                return false;
+            }
+            // Success of the fallback is reported like a direct rename, so the checks below pass
+            // through to true.
+            ret = 0;
+        }
+
+        if (ret == 2 || ret == 17) {
+            return false;
+        }
+
+        if (ret == 13) {
+        	throw new AccessControlException("User " + userInfo.getUserName() +
+                       "(user id "+userInfo.GetUserID() +")" + 
+                       " does has been denied access to rename  "+ getName(src) + " to " + getName(dst));
+        }
+
+
+        if(ret != 0) {
+            int errVal = ret < 0 ? -ret : ret;
+            throw new IOException("Error: " + Errno.toString(errVal));
+        }
+        
+        return true;
+    }
+    
+    @Override
+    public boolean delete(Path f, boolean recursive) throws IOException
+    {
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue();
+        int error;
+
+        do {
+            
+            clusterData = lookupClient(f);
+            if(clusterData == null) {
+                return false;
+            }
+            initError(err);
+            
+            // The return code and err.error are both checked for 13, since either can carry the
+            // access failure.
+            error = clusterData.client.delete(getName(f), recursive, false, err, userInfo);
+
+            if(err.error < 0) {
+                err.error = -err.error;
+            }
+            
+            if(err.error == 13) {
+                throw new AccessControlException("User " + userInfo.getUserName() +
+                         "(user id "+userInfo.GetUserID() +")" + 
+                         "  does not have access to " + f);
+            }
+
+            // On 136 the path is replaced by the trail path and the loop repeats.
+            if(error == 136) {
+                f = new Path(err.trailpath);
+            } else if (error == 13) {
+                throw new AccessControlException("User " + userInfo.getUserName() +
+                        "(user id "+userInfo.GetUserID() +")" + 
+                        "  does not have access to " + f);
+            }  else if (error == 2) {
+                // A missing path is not logged as an error, but the method still returns false
+                // because error is nonzero.
+                LOG.debug("Cannot delete non existent path " + f );
+            } else if (error != 0) {
+                LOG.error("Failed to delete path " + f + ", error: " +
+                        Errno.toString(err.error) + " (" + err.error + ")");
+                
+                // After a failure the path is stat'ed to give a clearer message for a non-empty
+                // directory deleted without recursive. If the path is gone by then, false is
+                // returned.
+                try {
+                    FileStatus fStatus = getMapRFileStatus(f);
+                    if( fStatus.isDir() && !recursive ) {
+                        throw new IOException("Could not delete dir " + f + ", Error: " +
+                            Errno.toString(err.error) + ", Try with recursive flag set to true");
+                    }
+                } catch(FileNotFoundException e) {
+                    return false;
+                }
+            }
+        } while (error == 136);
+        return (error == 0);
+    }
+
+    public boolean delete(Path f) throws IOException
+    {
+        // The single-argument form always deletes recursively.
+        return delete(f, true);
+    }
+
+
+    public void setWorkingDirectory(Path new_dir)
+    {
+        workingDir = adjustWorkingDir(makeAbsolute(new_dir).toString());
+    }
+
+    public Path getWorkingDirectory()
+    {
+        return workingDir;
+    }
+    
+    public long getDefaultBlockSize()
+    {
+        return chunkSize;
+    }
+    
+    /**
+     * Returns 128 only when the chunk size came from configuration, otherwise 0. The create and
+     * mkdirs overloads use it as the mask.
+     */
+    int shouldUseDefaultBlockSize() {
+        return chunkSizePresentInConf_? 128 : 0;
+    }
+
+    public short getDefaultReplication()
+    {
+        // The value 3 is fixed and does not depend on configuration.
+        return 3;
+    }
+
+    public MapRUserInfo getUserInfo()
+    {
+        return userInfo;
+    }
+    
+    public void populateUserInfo(Path p) throws IOException {
+    	ClusterData clusterData = null;
+    	clusterData = lookupClient(p);
+        if (clusterData == null) {
+          throw new IOException("Bad URI: no such cluster, path: " + p );
+        }
+    }
+
+    public MapRUserInfo populateAndGetUserInfo(Path p) throws IOException
+    {
+    	// lookupClient is the only work done here. userInfo is read after it returns.
+    	populateUserInfo(p);
+        return userInfo;
+    }
+    
+    String makeDir(Path p, int mask, int mode, boolean compress, long chunkSize, boolean needFid, boolean createParent) throws IOException
+    {
+    	// The chunk size is validated before any cluster is contacted, by the same 64 KiB rule as
+    	// create.
+    	if(chunkSize % 65536L != 0L)
+        {
+            throw new IOException("chunksize should be a multiple of 64K");
+        }
+    	
+        ClusterData clusterData = null;
+        ErrorValue err = new ErrorValue(); 
+        int error;
+
+ 		do {
+            clusterData = lookupClient(p);
+            if(clusterData == null) {
+                throw new IOException("Bad URI: no such cluster, path: " + p );
+            }
+            initError(err);
+            
+            error = clusterData.client.mkdirs(getName(p), mask, mode, compress, chunkSize, err, needFid, createParent, userInfo);
+        
+            // Only err.error is normalized inside the loop. The returned error code is normalized
+            // after the loop, before it is compared to 13.
+            if(err.error < 0)
+	           err.error = -err.error;
+
+            if(error == 136) {
+	           p = new Path(err.trailpath);
+	        }
+ 		} while (error == 136);
+ 		
+ 		if (error != 0) {
+    		if (error<0)
+    			error=-error;
+            if(error == 13) {
+                throw new AccessControlException("User " + userInfo.getUserName() +
+                       "(user id "+userInfo.GetUserID() +")" + 
+                       "  has been denied access to create " + p.getName());
+            }
+    		String errStr = Errno.toString(error);
+    		throw new IOException("Error: " + errStr+"("+error+"), file: "+p.getName()+", user name: "+userInfo.getUserName()+", ID: "+userInfo.GetUserID());
+    	}
+        // The fid is returned only when needFid is set, otherwise null.
+        return needFid ? err.fid : null;
+    }
+
+    /**
+     * The mkdirs overloads return true in every case that does not throw, since makeDir reports
+     * failure by exception.
+     */
+    public boolean mkdirs(Path p, FsPermission permission) throws IOException
+    {
+        makeDir(p, shouldUseDefaultBlockSize(), MapRClientImpl.getModeBits(permission, this.getConf()), 
+        					true, chunkSize, false, true);
+        return true;
+    }
+
+    public boolean mkdirs(Path p, boolean createParent, FsPermission permission)
+              throws IOException
+    {
+      makeDir(p, shouldUseDefaultBlockSize(), MapRClientImpl.getModeBits(permission, this.getConf()), 
+                true, chunkSize, false, createParent);
+      return true;
+    }
+
+    public boolean mkdirs(Path p, FsPermission permission, boolean compress)
+    		  throws IOException
+    {
+        // 0x40 is ORed onto the default mask. 192 below is 128 | 0x40, the same bits with 128
+        // forced on.
+        makeDir(p, shouldUseDefaultBlockSize() | 0x40, 
+        			MapRClientImpl.getModeBits(permission, this.getConf()), compress, chunkSize, false, true);
+        return true;
+    }
+    
+    public boolean mkdirs(Path f, FsPermission permission, long chunkSize)
+  		  throws IOException
+    {
+        makeDir(f, 128, MapRClientImpl.getModeBits(permission, this.getConf()), 
+                true, chunkSize, false, true);
+        return true;
+    }
+
+    public boolean mkdirs(Path f, FsPermission permission, boolean compress, long chunkSize)
+  		  throws IOException
+    {
+        makeDir(f, 192, 
+                MapRClientImpl.getModeBits(permission, this.getConf()), 
+                compress, chunkSize, false, true);
+        return true;
+    }
+
+    /**
+     * This rewrites the path of the given status in place to a maprfs URI carrying the authority,
+     * when an authority is present.
+     */
+    private static MapRFileStatus adjustFileStatus(MapRFileStatus fstatus, boolean needAuthority, String authority) {
+        if(needAuthority) {
+            Path p = new Path("maprfs", authority, fstatus.getPath().toString());
+    		fstatus.setPath(p);
+    	}
+    	return fstatus;
+    }
+
+    public MapRFileStatus getMapRFileStatus(Path f) throws IOException
+    {
+        ClusterData clusterData = null;
+        URI u = makeAbsolute(f).toUri();
+        String authority = u.getAuthority();
+        boolean needAuthority = (authority!=null && !authority.isEmpty());
+    	String rawPath = u.getPath();
+        // "/mapr" itself is answered locally with a directory status stamped with the current
+        // time. No cluster is asked.
+        if(rawPath.equals("/mapr") || rawPath.equals("/mapr/")) {
+            return adjustFileStatus(new MapRFileStatus("/mapr", System.currentTimeMillis()),
+                                    needAuthority, authority);
+        }
+        
+        MapRFileStatus fstatus = null;
+        ErrorValue err = new ErrorValue();
+        boolean needSlashMapr = rawPath.startsWith("/mapr/");        
+        int clusterCount = 0;
+        do {
+            clusterData = lookupClient(f);
+            if(clusterData == null) {
+                return null;
+            }
+            initError(err);
+            fstatus = clusterData.client.getFileStatus(getNameStr(rawPath), needSlashMapr, getScheme(), authority, err, userInfo);
+    	    if(err.error < 0)
+        	    err.error = -err.error;
+            if(err.error == 13) {
+            	throw new AccessControlException("User " + userInfo.getUserName() + "(user id "+userInfo.GetUserID() +")" + 
+                                                 "  does not have access to " + f);
+            }
+            // The client is called with rawPath and authority, not f, so both are recomputed from
+            // the trail path before the next hop.
+            if(err.error == 136) {
+            	f = new Path(err.trailpath);
+                u = makeAbsolute(f).toUri();
+                authority = u.getAuthority();
+                rawPath = u.getPath();
+                clusterCount++;
+            }
+        } while (err.error == 136 && clusterCount < 8);
+
+   	    // A relative f gets its resolved absolute path added to the message.
+   	    if(fstatus == null) {
+            String msg = "Requested file " + f + " does not exist" +
+                 (f.isAbsolute()?".":" (Absolute path: " + rawPath + ").");             
+            throw new FileNotFoundException(msg);
+   	    }
+
+        return fstatus;
+    }
+
+    public MapRFileStatus[] slashReaddir(String authority) throws IOException {
+        boolean needAuthority = (authority!=null && !authority.isEmpty());
+        // Returns null, not an empty array, when no clusters are configured.
+        List<ClusterConf.ClusterEntry> clusterList = clusterConf.getClusterList();
+        if(clusterList.isEmpty()) {
+            return null;
+        }
+
+        MapRFileStatus result[] = new MapRFileStatus[clusterList.size()];
+        // The shared list is locked while it is walked. Every entry gets the same timestamp.
+        synchronized (clusterList) {
+            int i = 0;
+            long time = System.currentTimeMillis();
+            for(ClusterConf.ClusterEntry centry : clusterList) {
+            	result[i] = adjustFileStatus(new MapRFileStatus("/mapr/" + centry.getClusterName(), time), needAuthority, authority);
+                i++;
+            }
+        }
+        return result;
+    }
+
+    public MapRFileStatus[] listMapRStatus(Path f, boolean showVols, boolean showHidden) throws IOException
+    {
+        ClusterData clusterData = null;
+        URI u = makeAbsolute(f).toUri();
+        String authority = u.getAuthority();
+    	String rawPath = u.getPath();
+        
+        /* "/mapr" itself lists the known clusters */
+        if (rawPath.equals("/mapr") || rawPath.equals("/mapr/")) {
+    	    return slashReaddir(authority);
+    	}
+        ErrorValue err = new ErrorValue();    	
+        boolean needSlashMapr = rawPath.startsWith("/mapr/");
+        MapRFileStatus status = null;
+        String name = null;
+        int clusterCount = 0;
+   		do {
+            clusterData = lookupClient(f);
+            if(clusterData == null) {
+                return null;
+            }
+            initError(err);
+            name = getNameStr(rawPath);
+            status = clusterData.client.getFileStatus(name, needSlashMapr, getScheme(), authority, err, userInfo);
+        
+	        if(err.error < 0) {
+                err.error = -err.error;
+			}
+
+            if(err.error == 136) {
+                f = new Path(err.trailpath);
+                u = makeAbsolute(f).toUri();
+                authority = u.getAuthority();
+                rawPath = u.getPath();
+                clusterCount++;
+   		    }
+		} while (err.error == 136 && clusterCount < 8);
+		
+		// The 13 check runs once, after the redirect loop.
+		if(err.error == 13) {
+			throw new AccessControlException("User " + userInfo.getUserName() +
+                       "(user id "+userInfo.GetUserID() +")" + 
+                       "  does not have access to " + f);
+		}
+		        
+        if (status == null) {
+            throw new FileNotFoundException(f.toString());
+        }
+
+        // A plain file lists as a one-element array holding its own status.
+        if (!status.isDir()) {
+            return new MapRFileStatus[] { status };
+        }
+
+        MapRFileStatus[] result = clusterData.client.listStatus(name,
+                                                                showVols,
+                                                                needSlashMapr,
+                                                                showHidden,
+                                                                getScheme(),
+                                                                authority,
+                                                                err,
+                                                                userInfo);
+
+        // Only errors 13, 1 and 36 raise exceptions. Any other error leaves result null and it is
+        // returned as is.
+        if(result == null) {
+    		if(err.error < 0)
+			    err.error = -err.error;
+            if(err.error == 13) {
+            	throw new AccessControlException("User " + userInfo.getUserName() +
+                        "(user id "+userInfo.GetUserID() +")" + 
+                        "  does not have access to " + f);
+    		}
+
+    		if (err.error == 1) {
+    			throw new IOException("Failed to list contents of dir " + f + ", err: "
+                                        + Errno.toString(err.error) + "(" + err.error
+                                        + ")");
+    		}
+    		if (err.error == 36) {
+    			throw new IOException("File Path too long of dir " + f + ", err: "
+                                        + Errno.toString(err.error) + "(" + err.error
+                                        + ")");
+    		}
+        }
+        return result;
+    }
+
+    public MapRReaddirLite listStatusLite(Path f, int cid, int cinum, int uniq, int count, long cookie, boolean showHidden) throws IOException
+    {
+        ClusterData clusterData = null;
+        int entriesCount = 0;
+        long respCookie = 0;
+        
+        URI u = makeAbsolute(f).toUri();
+        String authority = u.getAuthority();
+    	String rawPath = u.getPath();
+       
+        MapRFileStatus[] statuses = null;
+        // "/mapr" is listed from the cluster list, so the cid, cookie and count arguments do not
+        // apply to it.
+        if (rawPath.equals("/mapr") || rawPath.equals("/mapr/")) {
+    	    statuses = slashReaddir(authority);
+    	} else {
+            clusterData = lookupClient(f);
+		    if(clusterData == null) {
+        		return null;
+		    }
+
+            String name = getNameStr(rawPath);
+            ErrorValue err = new ErrorValue();
+            initError(err);
+  
+    	    statuses = clusterData.client.listStatusLite(name, cid, cinum, uniq, count, cookie, showHidden,
+                                                         getScheme(), authority, err, userInfo);
+    	    // When statuses is null and the error is not 13 or 1, the result below has zero
+    	    // entries.
+    	    if(statuses == null) {
+     		    if(err.error < 0) {
+    			    err.error = -err.error;
+			    }
+                if (err.error == 13) {
+                    throw new AccessControlException("User " + userInfo.getUserName() +
+                                           "(user id "+userInfo.GetUserID() +")" + 
+                                           "  does not have access to " + f);
+    		    }
+
+                if (err.error == 1) {
+                    throw new IOException("Failed to list contents of dir " + f + ", err: "
+                                        + Errno.toString(err.error) + "(" + err.error
+                                        + ")");
+                }
+            }
+        }
+        // The resume cookie is the offset of the last entry returned. An empty or null listing
+        // gives count 0 and cookie 0.
+        if (statuses != null && statuses.length > 0 ) {
+            entriesCount = statuses.length;
+            respCookie = statuses[entriesCount -1].getOffset(); 
+        }
+
+        MapRReaddirLite result = new MapRReaddirLite(entriesCount, respCookie, statuses);
+        return result;                                  
+    }
+
+    @Override
+    public MapRFileStatus[] listStatus(Path f) throws IOException
+    {
+    	return listMapRStatus(f, false, false);
+    }
+
+    @Override
+    public synchronized void close() throws IOException
+    {
+        // A second close returns at once, so the shared instance count is decremented only once
+        // per open instance.
+        if (fileSystemOpen == false) {
+            return;
+        }
+        super.close();
+        localClusterList.clear();
+        localClusterTable.clear();
+        
+        // numInstances is shared by all instances. The last one to close also closes
+        // BackgroundWork.
+        synchronized (numInstancesLock) {
+            numInstances--;
+            if (numInstances == 0) {
+                BackgroundWork.close();
+            }
+        }
+        
+        fileSystemOpen = false;
+    }
+
+  /**
+   * Throws if the filesystem is not open; callers rely on this to fail before touching a cluster
+   * client.
+   */
+  void checkOpen() throws IOException {
+    if (!fileSystemOpen) {
+      throw new IOException("Filesystem closed");
+    }
+  }
+
+  /**
+   * Return the working directory as the home directory.
+   */
+  @Override
+  public Path getHomeDirectory() {
+    return this.workingDir;
+  }
+
+  /**
+   * An absolute path is returned as is. A relative path is resolved against workingDir.
+   */
+  public Path makeAbsolute(Path path) {
+    if (path.isAbsolute()) {
+      return path;
+    }
+    return new Path(workingDir, path);
+  }
+
+  /**
+   * Get the maprfs cluster name corresponding to the pathStr.
+   *
+   * Throws an exception if a malformed /mapr/<cluster_name> is parsed out.
+   *
+   * @param pathStr
+   *          a string with the filesystem path
+   * @return return the cluster name of the matching prefix. default to base
+   *         uri's clustername if path prefix is not match.
+   */
+  public String getClusterNameUnchecked(String pathStr) throws IOException {
+    // Example: "/mapr/c1/a/b" splits with limit 4 into ["", "mapr", "c1", "a/b"], so the result is
+    // "c1". "/mapr/c1" gives only 3 parts and throws.
+    if (pathStr.startsWith("/mapr/")) {
+      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
+      // parts[0] is empty string, because the path starts with '/'
+      // parts[1] is "mapr"
+      if (parts.length <= 3) {
+        throw new IOException("Could not parse clustername from " + pathStr);
+      }
+      return parts[2];
+    } else {
+      return clusterName;
+    }
+  }
+
+  /**
+   * Convert the global path back to relative path
+   *
+   * @param pathStr
+   *          a string with the filesystem path
+   * @return return the relative filesystem path after stripping out the
+   *         /mapr/<cluster_name>
+   */
+  public String getNameStr(String pathStr) {
+    // Example: "/mapr/c1/a/b" becomes "/a/b". "/mapr/c1" has only 3 parts and becomes "/".
+    // "/mapr/c1/" keeps an empty fourth part and also becomes "/".
+    if (pathStr.startsWith("/mapr/")) {
+      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
+      // parts[0] is empty string, because the path starts with '/'
+      // parts[1] is "mapr"
+      // parts[2] is cluster name
+      if (parts.length <= 3) {
+        return "" + Path.SEPARATOR_CHAR;
+      } else {
+        return Path.SEPARATOR + parts[3];
+      }
+    } else {
+      return pathStr;
+    }
+  }
+
+  /**
+   * Makes the path absolute, takes only the URI path component (dropping scheme and authority),
+   * then strips any /mapr/<cluster> prefix.
+   */
+  public String getName(Path p) {
+    return getNameStr(makeAbsolute(p).toUri().getPath());
+  }
+
+  public String getDefaultClusterName() {
+    return this.clusterName;
+  }
+
+  public String getClusterName(URI p) throws IOException {
+    ClusterConf.ClusterEntry centry = null;
+
+    // The cluster is resolved from the path, using this file system's URI and default cluster name
+    // as context. When no entry matches, the message points at mapr-clusters.conf.
+    centry = clusterConf.getClusterByPath(this, p, this.uri, this.clusterName);
+    if (centry != null) {
+      return centry.getClusterName();
+    } else {
+      throw new IOException("Could not get cluster for " + uri + "Please check if $MAPR_HOME/conf/mapr-clusters.conf has valid entries.");
+    }
+  }
+
+      /**
+       * This replaces the inherited statistics object that the stream factories above pass to the
+       * client.
+       */
+      void setStatistics(Statistics stats) {
+      super.statistics = stats;
+    }
+
+    public boolean getClusterNameUnique(){
+        return clusterNameUnique;
+    }
+
+    /**
+     * This returns the live list rather than a copy, so changes made by a caller are seen by this
+     * instance.
+     */
+    public List<ClusterConf.ClusterEntry> getClusterList() {
+        return localClusterList;
+    }
+
+    /**
+     * This reads the static init params shared by all instances. It needs them to have been set
+     * before the first call.
+     */
+    public static int getRAThreads() { return clientInitParams.maxRAThreads; }
+
+  // Dummy implementation of addDelegationTokens() for MapR filesystem
+  public Token<?>[] addDelegationTokens(final String renewer, Credentials credentials)
+      {
+    // This returns null rather than an empty array, so callers iterating the result must check for
+    // null first.
+    Token<?>[] result = null;
+    return result;
+  }
+
+  @Override
+  public long getUsed() throws IOException {
+    FsStatus fsStatus = getStatus();
+    return fsStatus.getUsed();
+  }
+
+  public boolean supportsSymlinks() {
+    return true;
+  }
+
+  @Override
+  public void createSymlink(final Path target, final Path link,
+      final boolean createParent) throws AccessControlException,
+      FileAlreadyExistsException, FileNotFoundException,
+      ParentNotDirectoryException, IOException {
+
+    // A return of 0 returns normally, as does any code not listed below. Only -1, 17, 13, 2 and 20
+    // become exceptions.
+    int err = createSymlink(target.toString(), link, createParent);
+    if (err == -1) {
+      throw new IOException("Cannot create symlink");
+    } else if (err == 17) {
+      throw new FileAlreadyExistsException("Cannot create symlink");
+    } else if (err == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to create symlink");
+    } else if (err == 2) {
+      throw new FileNotFoundException(link
+          + " not found to create symlink");
+    } else if (err == 20) {
+      throw new ParentNotDirectoryException(
+          "Parent directory not found to create symlink");
+    }
+  }
+
+  /**
+   * Create a symbolic link to path link which points to target.
+   *
+   * @param target
+   *          the specified target
+   * @param link
+   *          the link to be created that points to target
+   * @param createParent
+   *          if true create the non-existent parent dirs
+   * @return int error value (-1 on unknown error)
+   * @throws IOException
+   */
+  public int createSymlink(final String target, Path link,
+      final boolean createParent) throws IOException {
+    // A relative target is resolved against the working directory first. Only a target with no
+    // scheme or with "maprfs" (in any case) is accepted.
+    URI u = makeAbsolute(new Path(target)).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot create symlinks to non-maprfs filesystems");
+      }
+    }
+    // Returns the positive error code, or -1 when no cluster client exists for the link.
+    ErrorValue linkErr = new ErrorValue();
+    do {
+      ClusterData clusterData = lookupClient(link);
+      if (clusterData == null) {
+        return -1;
+      }
+
+      int mask = shouldUseDefaultBlockSize();
+      int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(),
+          getConf());
+      clusterData.client.createSymlink(target, getName(link).toString(),
+          createParent, mask, mode, chunkSize, linkErr, userInfo);
+      // The client may report errors as negative numbers. They are made positive so the
+      // comparisons with 136 and the callers' codes match.
+      if (linkErr.error < 0) {
+        linkErr.error = -linkErr.error;
+      }
+      // Only the link path moves to the trailpath; the target string is passed unchanged on every
+      // try.
+      if (linkErr.error == 136) {
+        link = new Path(linkErr.trailpath);
+      }
+    } while (linkErr.error == 136);
+    return linkErr.error;
+  }
+
+  /**
+   * @param f
+   *          the filename/directory name
+   * @return 0 on success, -1 if no cluster client is available, otherwise
+   *         the error of the delete
+   */
+  public int removeRecursive(final Path f) throws AccessControlException,
+      FileNotFoundException, IOException {
+    // Only paths with no scheme or the "maprfs" scheme are accepted.
+    URI u = makeAbsolute(f).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot do delete recursive to non-maprfs filesystems");
+      }
+    }
+
+    Path f1 = f;
+    ErrorValue err = new ErrorValue();
+    int error;
+    boolean recursive = true;
+    do {
+      ClusterData clusterData = lookupClient(f1);
+      if (clusterData == null) {
+        return -1;
+      }
+
+      // The error holder is reset on each pass so that a code from an earlier try cannot leak into
+      // this one.
+      initError(err);
+      error = clusterData.client.delete(getName(f1), recursive, true, err,
+          userInfo);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+      // Access failure is checked both in the error holder and in the return value, since either
+      // can carry 13.
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to " + f1);
+      }
+      if (error == 136) {
+        f1 = new Path(err.trailpath);
+      } else {
+        if (error == 13) {
+          throw new AccessControlException("User " + userInfo.getUserName()
+              + "(user id " + userInfo.GetUserID()
+              + ")  does not have access to " + f1);
+        } else if (error == 2) {
+          // A missing path is not an error here: the code 2 is logged at debug level and returned
+          // to the caller.
+          LOG.debug("Cannot delete non existent path " + f1);
+        } else if (error != 0) {
+          LOG.error("Failed to delete path " + f1 + ", error: "
+              + Errno.toString(err.error) + " (" + err.error + ")");
+          try {
+            FileStatus fStatus = this.getMapRFileStatus(f1);
+            if (fStatus.isDir() && !recursive) {
+              throw new IOException("Could not delete dir " + f1 + ", Error: "
+                  + Errno.toString(err.error)
+                  + ", Try with recursive flag set to true");
+            }
+          } catch (FileNotFoundException e) {
+            // If the path is gone by the time its status is read, the delete error is returned
+            // rather than thrown.
+            return error;
+          }
+        }
+      }
+    } while (error == 136);
+    return error;
+  }
+
+  /**
+   * Create a hardlink to path oldpath, hlink
+   *
+   * @param oldpath
+   *          the old path
+   * @param newpath
+   *          the new path to be created
+   */
+  public int createHardlink(final Path oldpath, final Path newpath)
+      throws AccessControlException, FileAlreadyExistsException,
+      FileNotFoundException, ParentNotDirectoryException, IOException {
+    URI u = makeAbsolute(oldpath).toUri();
+    if (u != null) {
+      String scheme = u.getScheme();
+      if (scheme != null && !scheme.equalsIgnoreCase("maprfs")) {
+        throw new IOException(
+            "Cannot create hardlinks to non-maprfs filesystems");
+      }
+    }
+
+    ErrorValue linkErr = new ErrorValue();
+    Path newpath1 = newpath;
+    do {
+      // The client is looked up from oldpath on every pass; only newpath follows the trailpath.
+      ClusterData clusterData = lookupClient(oldpath);
+      if (clusterData == null) {
+        // With no cluster client, -1 falls through the mapping below, is logged as a failure and
+        // is returned.
+        linkErr.error = -1;
+        break;
+      }
+
+      clusterData.client.createHardlink(getName(oldpath).toString(), getName(
+          newpath1).toString(), linkErr, userInfo);
+      if (linkErr.error < 0) {
+        linkErr.error = -linkErr.error;
+      }
+      if (linkErr.error == 136) {
+        newpath1 = new Path(linkErr.trailpath);
+      }
+    } while (linkErr.error == 136);
+
+    // 21 means oldpath is a directory; codes 21, 17, 13, 2, 20 and 18 throw. Any other nonzero
+    // code is only logged and returned.
+    if (linkErr.error == 21) {
+      throw new IOException(oldpath + " hard link not allowed for directory");
+    } else if (linkErr.error == 17) {
+      throw new FileAlreadyExistsException(newpath1 + " "
+          + Errno.toString(17));
+    } else if (linkErr.error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to create hardlink");
+    } else if (linkErr.error == 2) {
+      throw new FileNotFoundException("failed to create hard link: " + newpath1
+          + " -> " + oldpath + " " + Errno.toString(2));
+    } else if (linkErr.error == 20) {
+      throw new ParentNotDirectoryException(newpath1 + " "
+          + Errno.toString(20));
+    } else if (linkErr.error == 18) {
+      throw new IOException("failed to create hard link: " + newpath1 + " -> "
+          + oldpath + " " + Errno.toString(18));
+    } else if (linkErr.error != 0) {
+      LOG.error("failed to create hard link: " + newpath1 + " -> " + oldpath
+          + " " + Errno.toString(linkErr.error));
+    }
+    return linkErr.error;
+  }
+
+  public MapRBlockLocation[] getMapRFileBlockLocations(
+      final FileStatus file, final long start, final long len,
+      final boolean usePrimaryFid, boolean needDiskBlocks, boolean fullBlockInfo)
+      throws IOException {
+    if (file == null) {
+      return null;
+    }
+
+    // The path sent to the client is cluster-relative. After a 136 it is replaced by the raw
+    // trailpath.
+    String path = getName(file.getPath());
+    if (path == null) {
+      return new MapRBlockLocation[0];
+    }
+
+    // A null file gives null and a missing client gives an empty array. Only a negative start or
+    // len throws.
+    if (start < 0) {
+      throw new IOException("Negative offset is not supported.");
+    }
+    if (len < 0) {
+      throw new IOException("Negative length is not supported.");
+    }
+
+    ErrorValue err = new ErrorValue();
+    Path p = file.getPath();
+    int clusterCount = 0;
+    MapRBlockLocation[] result = null;
+    do {
+      ClusterData clusterData = lookupClient(p);
+      if (clusterData == null) {
+        return new MapRBlockLocation[0];
+      }
+
+      initError(err);
+      result = clusterData.client.getBlockLocations(path, start, len,
+          usePrimaryFid, needDiskBlocks, fullBlockInfo, err);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to " + path);
+      }
+
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = err.trailpath;
+        clusterCount++;
+      }
+    } while ((err.error == 136) && (clusterCount < 8));
+    return (result == null) ? new MapRBlockLocation[0] : result;
+  }
+
+  /**
+   * Returns an array containing hostnames, offset and size of portions of the
+   * given file.
+   */
+  @Override
+  public BlockLocation[] getFileBlockLocations(FileStatus file, long start,
+      long len) throws IOException {
+    // Plain Hadoop callers get block locations without the primary fid, disk blocks or full block
+    // info.
+    return getMapRFileBlockLocations(file, start, len, false, false, false);
+  }
+
+  /**
+   * Set the user and group for a path
+   *
+   * @param p
+   *          the path
+   * @param user
+   *          the user to be set
+   * @param group
+   *          the group to be set
+   */
+  public void setOwner(final Path p, final String user, final String group) throws IOException {
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("setOwner: Path = " + p + " User = " + user + " Group = "
+          + group);
+    }
+
+    // At least one of user and group must be non-null.
+    if ((user == null) && (group == null)) {
+      throw new HadoopIllegalArgumentException("Invalid user/group arguments "
+          + user + "/" + group + " for path " + p);
+    }
+
+    int error;
+    Path tPath = p;
+    ErrorValue err = new ErrorValue();
+    do {
+      ClusterData clusterData = lookupClient(tPath);
+      if (clusterData == null) {
+        // With no cluster client the call returns silently without changing anything.
+        return;
+      }
+
+      initError(err);
+      error = clusterData.client.setOwner(getName(tPath), user, group, err,
+          userInfo);
+      if (error < 0) {
+        error = -error;
+      }
+      if (error == 136) {
+        tPath = new Path(err.trailpath);
+      }
+    } while (error == 136);
+
+    // tPath is the last path tried, so after a redirect the message names the trailpath, not p.
+    if (error == 2) {
+      throw new FileNotFoundException(tPath.toString());
+    } else if (error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName()
+          + "(user id " + userInfo.GetUserID()
+          + ")  does not have access to set owner/group" + " for path " + tPath);
+    } else if (error != 0) {
+      throw new IOException("Could not set owner/group " + user + "/" + group
+          + " for path " + tPath);
+    }
+  }
+
+  /**
+   * Set access/modification times of a file.
+   *
+   * @param p
+   *          The path
+   * @param mtime
+   *          Set the modification time of this file. The number of
+   *          milliseconds since Jan 1, 1970. A value of -1 means that this call
+   *          should not set modification time.
+   * @param atime
+   *          Set the access time of this file. The number of milliseconds since
+   *          Jan 1, 1970. A value of -1 means that this call should not set
+   *          access time.
+   */
+  public void setTimes(final Path p, final long mtime, final long atime)
+      throws IOException {
+    // When both times are -1 there is nothing to set and no cluster is contacted.
+    if ((mtime != -1) || (atime != -1)) {
+      int error;
+      Path tPath = p;
+      ErrorValue err = new ErrorValue();
+      do {
+        ClusterData clusterData = lookupClient(tPath);
+        if (clusterData == null) {
+          // With no cluster client the call returns silently.
+          return;
+        }
+
+        initError(err);
+        error = clusterData.client.setTimes(getName(tPath), mtime, atime, err,
+            userInfo);
+        if (error < 0) {
+          error = -error;
+        }
+        if (error == 136) {
+          tPath = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      if (error != 0) {
+        throw new IOException("Could not set mtime/atime for " + tPath);
+      }
+    }
+  }
+
+  /**
+   * Set permission of a path.
+   *
+   * @param p
+   *          The path
+   * @param permission
+   *          Access permission
+   */
+  public void setPermission(final Path p, final FsPermission permission)
+      throws IOException {
+    // A null permission is a no-op. A missing cluster client also returns silently.
+    if (permission != null) {
+      int error;
+      Path tPath = p;
+      ErrorValue err = new ErrorValue();
+      do {
+        ClusterData clusterData = lookupClient(tPath);
+        if (clusterData == null) {
+          return;
+        }
+
+        initError(err);
+        error = clusterData.client.setPermission(getName(tPath), permission
+            .toShort(), err, userInfo);
+        if (error < 0) {
+          error = -error;
+        }
+        if (error == 136) {
+          tPath = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      if (error != 0) {
+        throw new IOException("Could not set permission for " + tPath);
+      }
+    }
+  }
+
+  @Override
+  public FileStatus getFileLinkStatus(final Path f)
+      throws AccessControlException, FileNotFoundException,
+      UnsupportedFileSystemException, IOException {
+    return getMapRFileStatus(f);
+  }
+
+  /**
+   * Return the final target of a chain of symbolic links.
+   *
+   * @param f
+   *          The symbolic link to follow
+   */
+  public Path getLinkTarget(Path f) throws IOException {
+    MapRFileStatus status = this.getMapRFileStatus(f);
+    if (!status.isSymlink()) {
+      throw new IOException("Path " + f + " is not a symbolic link");
+    }
+
+    // Follows each link in turn until a status is not a symlink. The result is the last path
+    // reached, not the first hop.
+    Path newPath = null;
+    do {
+      newPath = status.getSymlink();
+      status = this.getMapRFileStatus(newPath);
+    } while (status.isSymlink());
+    return newPath;
+  }
+
+  /**
+   * Unlike getLinkTarget, this resolves only one hop.
+   */
+  protected Path resolveLink(Path f) throws IOException {
+    MapRFileStatus status = this.getMapRFileStatus(f);
+    if (!status.isSymlink()) {
+      throw new IOException("Path " + f + " is not a symbolic link");
+    }
+    return status.getSymlink();
+  }
+
+  @Override
+  public FsStatus getStatus() throws IOException {
+    // A null path selects the cluster of this filesystem.
+    return getStatus(null);
+  }
+
+  public FsStatus getStatus(Path p) throws IOException {
+    ClusterData clusterData;
+
+    if (p == null) {
+      clusterData = lookupClient(clusterConf.getClusterEntryByName(this,
+          clusterName));
+    } else {
+      clusterData = lookupClient(p);
+    }
+
+    if (clusterData == null) {
+      // Returns null when no cluster client is available.
+      return null;
+    }
+    return clusterData.client.getStatus();
+  }
+
+
+  @Override
+  public void setXAttr(Path path, String name, byte[] value, EnumSet<XAttrSetFlag> flag) throws IOException {
+    // Any IOException while reading the attribute is treated as "absent". CREATE can then pass
+    // validation while REPLACE is rejected.
+    boolean xAttrExists = false;
+    try {
+      byte val[] = getXAttr(path, name);
+      xAttrExists = val != null;
+    } catch (IOException e) {
+      xAttrExists = false;
+    }
+    XAttrSetFlag.validate(name, xAttrExists, flag);
+    setXAttr(path, name, value);
+  }
+
+  @Override
+  public void setXAttr(Path path, String name, byte[] value) throws IOException {
+    int error;
+    ErrorValue err = new ErrorValue();
+
+    // Empty names and empty values are rejected as well as nulls.
+    if ((name == null) || (name.length() == 0) || (value == null) || (value.length == 0)) {
+      throw new IOException("Invalid Argument");
+    }
+
+    // The attribute is set on the final target of a symlink chain, not on the link itself.
+    MapRFileStatus fstatus = this.getMapRFileStatus(path);
+    if (fstatus.isSymlink()) {
+      path = getLinkTarget(path);
+    }
+
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("no cluster");
+      }
+
+      initError(err);
+      error = clusterData.client.setXAttr(getName(path), name, value, err, userInfo);
+
+      if (error < 0) {
+        error = -error;
+      }
+
+      if (error == 136) {
+        path = new Path(err.trailpath);
+      }
+    } while (error == 136);
+
+    // Only codes other than 136 reach here, so the loop always ends before this check.
+    if (error != 0) {
+      throw new IOException(Errno.toString(error));
+    }
+  }
+
+  @Override
+  public byte[] getXAttr(Path path, String name) throws IOException {
+    int error;
+    ErrorValue err = new ErrorValue();
+    byte[] xval;
+
+
+    // Reads from the final symlink target, matching where setXAttr writes.
+    MapRFileStatus fstatus = this.getMapRFileStatus(path);
+    if (fstatus.isSymlink()) {
+      path = getLinkTarget(path);
+    }
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        // Returns null with no client. The error code is not thrown, so callers see only the
+        // returned bytes.
+        return null;
+      }
+
+      initError(err);
+      xval = clusterData.client.getXAttr(getName(path), name, err, userInfo);
+      error = err.error;
+
+      if (error < 0) {
+        error = -error;
+      }
+
+      if (error == 136) {
+        path = new Path(err.trailpath);
+      }
+    } while (error == 136);
+    return xval;
+  }
+
+  @Override
+  public Map<String, byte[]> getXAttrs(Path path) throws IOException {
+    Map<String, byte[]> xmap;
+    List<String> names = this.listXAttrs(path);
+    xmap = this.getXAttrs(path, names);
+    return xmap;
+  }
+
+  @Override
+  public Map<String, byte[]> getXAttrs(Path path, List<String> names) throws IOException {
+    byte xval[];
+    // Names listed more than once collapse into one entry, and iteration order is not kept. A name
+    // whose lookup returns null is stored with a null value.
+    Map<String, byte[]> xmap = new HashMap<String, byte[]>();
+    for (String name : names) {
+      xval = getXAttr(path, name);
+      xmap.put(name, xval);
+    }
+    return xmap;
+  }
+
+    public List<String> listXAttrs(Path f) throws IOException {
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        List<String> xnames;
+
+        FileStatus fstatus = getMapRFileStatus(f);
+
+        // The symlink is resolved once, before the loop; the redirect loop works on the target.
+        if (fstatus.isSymlink()) {
+           f = getLinkTarget(f);
+        }
+        int error;
+        // Redirect loop: while the client answers 136, the trail path replaces f and the client is
+        // looked up again for the new path.
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+                // With no client for the path this returns null, while removeXAttr throws instead.
+                return null;
+            }
+            initError(err);
+
+            String pathStr = getName(f).toString();
+
+            xnames = clusterData.client.listXAttrs(pathStr, err, userInfo);
+
+            error = err.error;
+            // The sign is normalized before the 136 test because the client can return the code
+            // negated.
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        return xnames;
+    }
+
+
+    public void removeXAttr(Path f, String name) throws IOException  {
+
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        FileStatus fstatus = getMapRFileStatus(f);
+        if (fstatus.isSymlink()) {
+            f = getLinkTarget(f);
+        }
+        int error;
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+                throw new IOException("no cluster");
+            }
+            initError(err);
+
+            error = clusterData.client.removeXAttr(getName(f).toString(), name, err, userInfo);
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        if (error != 0) {
+            throw new IOException(Errno.toString(err.error));
+        }
+    }
+
+
+    /**
+     * Handles an error from the MapR client
+     * <ul>
+     *     <li>Translates some common POSIX error codes into appropriate exceptions</li>
+     *     <li>The default is to translate to a {@link com.galvitor.fs.ErrnoException}</li>
+     * </ul>
+     */
+    private void handleError(Path path, ErrorValue errorValue)
+        throws IOException
+    {
+        // Zero means success; every nonzero code ends in a thrown exception, so callers only
+        // continue past this call on success.
+        int err = errorValue.error;
+        if (err == 0) {
+            return;
+        }
+
+        // The client can report errno negated; it is made positive before the message and the
+        // switch.
+        if (err < 0) {
+            err = -err;
+        }
+
+        String pathString = path.toString();
+        // Frame 0 is getStackTrace itself, so the scan starts at 1 and takes the first frame not
+        // named handleError. Called from setChunkSize, op becomes "setChunkSize".
+        StackTraceElement[] stackFrames = Thread.currentThread().getStackTrace();
+        String op = "<unknown>";
+
+        for (int frameIdx = 1; frameIdx < stackFrames.length; frameIdx++)
+        {
+            String method = stackFrames[frameIdx].getMethodName();
+
+            if (!method.equals("handleError"))
+            {
+                op = method;
+                break;
+            }
+        }
+
+        Exception e = null;
+        String msg = String.format("%s() on '%s' failed with error: %s (%d).",
+          op, pathString, Errno.toString(err), err);
+
+        // EACCES names the user and uid, ENOENT carries the path string, and any other code keeps
+        // its errno in an ErrnoException.
+        switch (err)
+        {
+            case Errno.EACCES:
+                msg = String.format("User '%s' (user id %d) does not have permission for %s() on '%s'.",
+                  userInfo.getUserName(), userInfo.GetUserID(), op, pathString);
+                e = new AccessControlException(msg);
+                break;
+            case Errno.ENOENT:
+                e = new PathNotFoundException(msg).initFilePath(pathString);
+                break;
+            default:
+                e = new ErrnoException(msg, err);
+        }
+
+        throw (IOException) e;
+    }
+
+    /**
+     * Runs the executor until the client stops reporting redirect 136, moving the handler to the
+     * trail path each time. The code is compared as is, so only a positive 136 retries. Returns
+     * null when no client matches the path.
+     */
+    public <ReturnType> ReturnType executeCommand(FSCommandHandler handler, FSCommandHandler.ICommandExecutor<ReturnType> executor) throws IOException
+    {
+        ClusterData clusterData;
+        handler.setErrorValue(new ErrorValue());
+        ReturnType retValue = null;
+
+        // Retry as long as the client reports a redirect (136) to another path.
+        do {
+            if ((clusterData = lookupClient(handler.getPath())) == null) {
+                return null;
+            }
+            initError(handler.getErrorValue());
+            retValue = executor.execute(clusterData.client);
+
+            // After a redirect the handler holds the trail path, but callers still pass their
+            // original path to handleError, so messages name the path the caller asked for.
+            if (handler.getErrorValue().error == 136) {
+                handler.setPath(new Path(handler.getErrorValue().trailpath));
+            }
+        } while (handler.getErrorValue().error == 136);
+
+        return retValue;
+    }
+
+    /**
+     * Set compression on a file or directory.  Not recursive.
+     */
+    public int setCompression(Path f, final boolean val, final String compName) throws IOException {
+
+        // The handler's input arrays are read back by index in execute: boolean 0 is val and
+        // string 0 is compName.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, new String[]{compName});
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setCompression(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getStringInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if(error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    /**
+     * Perform a tiering operation.
+     */
+    public JNIFileTierStatus tierOp(final int op, Path f, final boolean verbose, final boolean blocking,
+                                    final long shaHigh, final long shaLow, final long uniq)
+            throws IOException {
+
+        // Slot order matters: boolean 0 is verbose, 1 is blocking; int 0 is op; longs 0, 1, 2 are
+        // shaHigh, shaLow, uniq.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{verbose, blocking}, new int[]{op},
+                                                              new long[]{shaHigh, shaLow, uniq}, null);
+        JNIFileTierStatus tStatus = executeCommand(handler, new FSCommandHandler.ICommandExecutor<JNIFileTierStatus>() {
+            @Override
+            public JNIFileTierStatus execute(MapRClientImpl client) {
+                JNIFileTierStatus rc = client.tierOp(handler.getIntInput(0), getName(handler.getPath()).toString(),
+                                                   handler.getBooleanInput(0), handler.getBooleanInput(1),
+                                                   handler.getLongInput(0), handler.getLongInput(1),
+                                                   handler.getLongInput(2), handler.getErrorValue(), userInfo);
+                return rc;
+            }
+        });
+
+        // No error check here; the caller gets the status as returned, or null when no client
+        // matches.
+        return tStatus;
+    }
+
+    public MapRFileStatus getStat(Path f) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, null, null, null, null);
+        MapRFileStatus status = executeCommand(handler, new FSCommandHandler.ICommandExecutor<MapRFileStatus>() {
+            @Override
+            public MapRFileStatus execute(MapRClientImpl client)
+            {
+                return client.getStat(getName(handler.getPath()).toString(), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        // A null status is the failure signal; handleError then throws for any nonzero code.
+        if(status == null) handleError(f, handler.getErrorValue());
+        return status;
+    }
+
+    public MapRFileCount getFileCount(Path f) throws IOException {
+
+      // The path is made absolute so the cluster root is caught with or without a trailing slash.
+      URI u = makeAbsolute(f).toUri();
+      String rawPath = u.getPath();
+      if ((rawPath.equals("/mapr")) || (rawPath.equals("/mapr/"))) {
+          throw new IOException("Count does not work on mapr cluster directory");
+      }
+
+      ClusterData clusterData;
+      if ((clusterData = lookupClient(f)) == null) {
+        return null;
+      }
+
+      // The name comes from the raw URI path; unlike the other calls, this one has no redirect
+      // retry.
+      String name=getNameStr(rawPath);
+
+      final ErrorValue err = new ErrorValue();
+      initError(err);
+      MapRFileCount fileCount = clusterData.client.getFileCount(name, err, userInfo);
+      if(fileCount == null) {
+        // The sign is normalized before EACCES and ENOENT are matched.
+        if (err.error < 0) { err.error = -err.error; }
+
+        if (err.error == Errno.EACCES) {
+          String error_msg = "User " + userInfo.getUserName() + "(user id " + userInfo.GetUserID() +
+                             ")  does not have access to " + f;
+          throw new AccessControlException(error_msg);
+        }
+
+        String msg = "Failed to get file count for " + f + ", err: " + Errno.toString(err.error) + "(" + err.error + ")";
+        switch (err.error) {
+          case Errno.ENOENT:
+              throw new FileNotFoundException(msg);
+          default:
+              throw new IOException(msg);
+        }
+      }
+
+      return fileCount;
+    }
+
+    /**
+     * Returns -1 when no client matches; otherwise returns the positive errno and never throws on
+     * a client error.
+     */
+    public int modifyAudit(Path f, final boolean val) throws IOException {
+        ErrorValue err = new ErrorValue();
+        ClusterData clusterData;
+        int error;
+        do {
+            if ((clusterData = lookupClient(f)) == null) {
+              return -1;
+            }
+
+            initError(err);
+
+            error = clusterData.client.modifyAudit(getName(f).toString(), val, err, userInfo);
+            if (error < 0) { error = -error; }
+            // 136: redirected, retry on the trail path
+            if (error == 136) {
+                f = new Path(err.trailpath);
+            }
+        } while (error == 136);
+
+        return error;
+    }
+
+    /**
+     * Set wiresecurity on a file or directory.  Not recursive.
+     */
+    public int setWireSecurity(Path f, final boolean val) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setWireSecurity(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if (error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    /**
+     * Set DiskFlush on a file or directory. Not recursive.
+     */
+    public int setDiskFlush(Path f, final boolean val) throws IOException {
+
+        final FSCommandHandler handler = new FSCommandHandler(this, f, new boolean[]{val}, null, null, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setDiskFlush(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if (error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+    private MapRFileAce.AccessType toAccessType(FSAccessType fsAccessType) {
+        if (fsAccessType == FSAccessType.AceRead) {
+            return MapRFileAce.AccessType.READFILE;
+        } else if (fsAccessType == FSAccessType.AceWrite) {
+            return MapRFileAce.AccessType.WRITEFILE;
+        } else if (fsAccessType == FSAccessType.AceExecute) {
+            return MapRFileAce.AccessType.EXECUTEFILE;
+        } else if (fsAccessType == FSAccessType.AceReadDir) {
+            return MapRFileAce.AccessType.READDIR;
+        } else if (fsAccessType == FSAccessType.AceAddChild) {
+            return MapRFileAce.AccessType.ADDCHILD;
+        } else if (fsAccessType == FSAccessType.AceDeleteChild) {
+            return MapRFileAce.AccessType.DELETECHILD;
+        } else if (fsAccessType == FSAccessType.AceLookupDir) {
+            return MapRFileAce.AccessType.LOOKUPDIR;
+        } else {
+            // Only trips when assertions are enabled; otherwise an unmapped type silently becomes
+            // READFILE.
+            assert(false);
+            return MapRFileAce.AccessType.READFILE;
+        }
+    }
+
+    private void addAces(Path f, List<MapRFileAce> aces, boolean isSet) throws IOException {
+        addAces(f, aces, isSet, false);
+    }
+
+    private void addAces(Path f, List<MapRFileAce> aces, boolean isSet, boolean recursive) throws IOException {
+        // An empty list is rejected rather than sent to the client.
+        if (aces.size() == 0) {
+            throw new IOException("Empty aces list");
+        }
+        ArrayList<FileACE> fileAces = new ArrayList<FileACE>();
+
+        for (int i = 0; i < aces.size(); i++) {
+            // Each expression is stored in postfix form as UTF-8 bytes; getAces converts it back
+            // to infix.
+            String postFixStr = AceHelper.toPostfix(aces.get(i).getBooleanExpression());
+            fileAces.add(FileACE.newBuilder().setAccessType(aces.get(i).getAccessType().getValue())
+                    .setBoolExp(ByteString.copyFromUtf8(postFixStr)).build());
+        }
+        // noinherit and preservemodebits are passed as -1, and no hint path is given.
+        setAces(f, fileAces, isSet, -1, -1, recursive, null);
+    }
+
+    /**
+     * Set the access control expressions on the path f.
+     *
+     * It clears the existing ace expressions and applies the new aces.
+     * @param f the filesystem path
+     * @param aces list aces to be set for f.
+     */
+    public void setAces(Path f, List<MapRFileAce> aces) throws IOException {
+      addAces(f, aces, true);
+    }
+
+    /**
+     * Set the access control expressions on the path f.
+     * if recursive flag is true, the aces would be set on all files/dirs
+     * below the dir specified in f.
+     *
+     * It clears the existing ace expressions and applies the new aces.
+     * @param f the filesystem path
+     * @param aces list of aces to be set for f.
+     * @param recursive the boolean to apply acexps recursively or not
+     */
+    public void setAces(Path f, List<MapRFileAce> aces, boolean recursive) throws IOException {
+      addAces(f, aces, true, recursive);
+    }
+
+    /**
+     * Modifies an expression on an existing file, by adding a new
+     * boolean expression.
+     * @param f the filesystem path
+     * @param aces ace expressions to be added
+     */
+    public void modifyAces(Path f, List<MapRFileAce> aces) throws IOException {
+      addAces(f, aces, false);
+    }
+
+    /**
+     * Delete access control expressions on the path f.
+     * It clears all the expressions.
+     * @param f the filesystem path
+     */
+    public void deleteAces(Path f) throws IOException {
+      delAces(f, false);
+    }
+
+    /**
+     * Delete access control expressions on the path f.
+     * if recursive is true, the ace rules are deleted recursively on
+     * the dir specified in f. It clears all the expressions.
+     * @param f the filesystem path
+     * @param recursive the boolean to remove ace on the directory
+     * recursively or not
+     */
+    public void deleteAces(Path f, boolean recursive) throws IOException {
+      delAces(f, recursive);
+    }
+
+    /**
+     * Get the current ACE expressions for a filesystem path.
+     * @param f the filesystem path
+     */
+    public List<MapRFileAce> getAces(Path f) throws IOException {
+      // Only the first entry is read. When the path has no ACEs the result is null, not an empty
+      // list.
+      ArrayList<FileAceEntry> fileAceEntryList = getAces(f, false);
+      ArrayList<FileACE> fileAces = fileAceEntryList.get(0).aces;
+      if (fileAces.size() == 0) {
+          return null;
+      }
+      ArrayList<MapRFileAce> aces = new ArrayList<MapRFileAce>();
+      for (int i = 0; i < fileAces.size(); i++) {
+          MapRFileAce ace = new MapRFileAce(toAccessType(fileAces.get(i).getAccessType()));
+          String inFixStr = AceHelper.toInfix(fileAces.get(i).getBoolExp().toStringUtf8());
+          ace.setBooleanExpression(inFixStr);
+          aces.add(ace);
+      }
+      return aces;
+    }
+
+    /**
+     * Maximum number of file ace expressions.
+     */
+    public final int MaxNumFileAces = 7;
+
+    /**
+     * Error entries carry only the name and code; aces, extra info and permission are null. -1
+     * marks an exception rather than an errno.
+     */
+    public void addAceEntryError(ArrayList<FileAceEntry> acesList, Path f, int err) {
+      acesList.add(new FileAceEntry(getName(f).toString(),
+                                    null,
+                                    err,
+                                    null,
+                                    null));
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive) throws IOException {
+      return getAces(f, recursive, 0);
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive, int symLinkHeight) throws IOException {
+      return getAces(f, recursive, symLinkHeight, -1);
+    }
+
+    public ArrayList<FileAceEntry> getAces(Path f, boolean recursive, int symLinkHeight, int serveridx) throws IOException {
+      ArrayList<FileACE> aces = new ArrayList<FileACE>();
+      ArrayList<FileAceEntry> acesList = new ArrayList<FileAceEntry>();
+      FileAceMoreInfo aceMoreInfo = new FileAceMoreInfo();
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+      FsPermission permission = null;
+
+      // Each symlink followed adds one, so a path reached through more than eight links is
+      // reported as EINVAL.
+      if (symLinkHeight > 8) {
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        addAceEntryError(acesList, f, Errno.EINVAL);
+        return acesList;
+      }
+
+      int error;
+      do {
+        // A missing client is the one failure that throws; every other failure becomes an error
+        // entry in the returned list.
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        // check whether the path is dir or file
+        try {
+          // The type check sits inside the redirect loop, so a trail path is stat'ed again before
+          // the client call.
+          MapRFileStatus stat = getMapRFileStatus(f);
+          permission = stat.getPermission();
+          if (stat.isSymlink()) {
+            f = stat.getSymlink();
+            symLinkHeight++;
+            // The link target restarts the lookup with the raised height; serveridx is not passed
+            // on.
+            return getAces(f, recursive, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            addAceEntryError(acesList, f, Errno.EINVAL);
+            return acesList;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          addAceEntryError(acesList, f, -1);
+          return acesList;
+        }
+        error = clusterData.client.getAces(getName(f).toString(), aces, aceMoreInfo, err, userInfo, serveridx);
+
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+
+      // The client's code is recorded in the entry even when nonzero, and the walk goes on to
+      // children.
+      acesList.add(new FileAceEntry(getName(f).toString(),
+                                    aces,
+                                    error,
+                                    aceMoreInfo,
+                                    permission));
+
+      MapRFileStatus []childStatus = null;
+      try {
+        MapRFileStatus status = getMapRFileStatus(f);
+        if (!status.isDirectory()) {
+          return acesList;
+        }
+
+        if (!recursive) {
+          return acesList;
+        }
+
+        // recursive
+        childStatus = listStatus(f);
+        if (childStatus == null && (err.error != 0)) {
+          if (err.error < 0) { err.error = -err.error; }
+          LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+          addAceEntryError(acesList, f, err.error);
+          return acesList;
+        }
+      } catch (Exception e) {
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + e.getMessage());
+        addAceEntryError(acesList, f, -1);
+        return acesList;
+      }
+
+      for (int i = 0; i < childStatus.length; i++) {
+        // Children restart at height 0. Entries come out depth-first, each directory before its
+        // contents.
+        ArrayList<FileAceEntry> acesOneDir = getAces(childStatus[i].getPath(), recursive);
+        acesList.addAll(acesOneDir);
+      }
+
+      return acesList;
+    }
+
+    public int delAces(Path f, boolean recursive) throws IOException {
+      return delAces(f, recursive, 0);
+    }
+
+    public int delAces(Path f, boolean recursive, int symLinkHeight) throws IOException {
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+
+      // Same link limit as getAces, but failures here return -1 instead of an entry.
+      if (symLinkHeight > 8) {
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        return -1;
+      }
+      int error;
+      do {
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        try {
+          MapRFileStatus stat = getMapRFileStatus(f);
+          if (stat.isSymlink()) {
+             f = stat.getSymlink();
+             symLinkHeight++;
+             return delAces(f, recursive, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+             LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+             return -1;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          return -1;
+        }
+
+        error = clusterData.client.delAces(getName(f).toString(), err, userInfo);
+
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+      // If the path itself fails, its children are not touched.
+      if (error != 0) {
+        return error;
+      }
+
+      MapRFileStatus status = getMapRFileStatus(f);
+      if (!status.isDirectory()) {
+        return error;
+      }
+
+      if (!recursive) {
+        return error;
+      }
+
+      MapRFileStatus []childStatus = listStatus(f);
+      if (childStatus == null && (err.error != 0)) {
+        if (err.error < 0) { err.error = -err.error; }
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        return err.error;
+      }
+
+      // Every child is still visited after a failure, but only the first nonzero child code is
+      // returned.
+      for (int i = 0; i < childStatus.length; i++) {
+        int childErr = delAces(childStatus[i].getPath(), recursive);
+        if (childErr != 0 && error == 0) {
+          error = childErr;
+        }
+      }
+
+      return error;
+    }
+
+    public int setAces(Path f, ArrayList<FileACE> aces, boolean isSet, int noinherit, int preservemodebits,
+                       boolean recursive, Path hintAcePath)
+      throws IOException {
+      return setAces(f, aces, isSet, noinherit, preservemodebits, recursive, hintAcePath, 0);
+    }
+
+    public int setAces(Path f, ArrayList<FileACE> aces, boolean isSet, int noinherit, int preservemodebits,
+                       boolean recursive, Path hintAcePath, int symLinkHeight)
+        throws IOException {
+      ErrorValue err = new ErrorValue();
+      ClusterData clusterData;
+
+      // Same link limit; returns -1 rather than throwing.
+      if (symLinkHeight > 8) {
+          LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+          return -1;
+      }
+      int error;
+      do {
+        if ((clusterData = lookupClient(f)) == null) {
+          throw new IOException("no cluster");
+        }
+        initError(err);
+        try {
+          MapRFileStatus stat = getMapRFileStatus(f);
+          if (stat.isSymlink()) {
+            f = stat.getSymlink();
+            symLinkHeight++;
+            return setAces(f, aces, isSet, noinherit, preservemodebits, recursive, hintAcePath, symLinkHeight);
+          } else if (!stat.isFile() && !stat.isDirectory()) {
+            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            return -1;
+          }
+        } catch (Exception e) {
+          LOG.error(e.getMessage());
+          return -1;
+        }
+
+        // The hint is passed to the client as a name.
+        String hintAceName = hintAcePath != null ? getName(hintAcePath).toString() : null;
+        error = clusterData.client.setAces(getName(f).toString(), aces, isSet, noinherit,
+                                           preservemodebits, hintAceName, err, userInfo);
+        if (error < 0) { error = -error; }
+        // 136: redirected, retry on the trail path
+        if (error == 136) {
+          f = new Path(err.trailpath);
+        }
+      } while (error == 136);
+      if (error != 0) {
+        return error;
+      }
+
+      MapRFileStatus status = getMapRFileStatus(f);
+      if (!status.isDirectory()) {
+        return error;
+      }
+
+      if (!recursive) {
+        return error;
+      }
+
+      MapRFileStatus []childStatus = listStatus(f);
+      if (childStatus == null && (err.error != 0)) {
+        if (err.error < 0) { err.error = -err.error; }
+        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        return err.error;
+      }
+      for (int i = 0; i < childStatus.length; i++) {
+        // Children get the current directory as their hint path; only the top call uses the
+        // caller's hint.
+        int childErr = setAces(childStatus[i].getPath(), aces, isSet, noinherit, preservemodebits,
+                               recursive, f);
+        // Keeps the first child error and keeps walking the rest.
+        if (childErr != 0 && error == 0) {
+          error = childErr;
+        }
+      }
+
+      return error;
+    }
+
+    /**
+     * Sets the chunksize on a file or directory.
+     */
+    public int setChunkSize(Path f, final long val) throws IOException {
+
+        // The size travels in long slot 0 and is read back by index in execute.
+        final FSCommandHandler handler = new FSCommandHandler(this, f, null, null, new long[]{val}, null);
+        int error = executeCommand(handler, new FSCommandHandler.ICommandExecutor<Integer>() {
+            @Override
+            public Integer execute(MapRClientImpl client)
+            {
+                return client.setChunkSize(getName(handler.getPath()).toString(), handler.getLongInput(0), handler.getErrorValue(), userInfo);
+            }
+        });
+
+        if(error != 0) handleError(f, handler.getErrorValue());
+        return error;
+    }
+
+  public void createSymbolicLink(Path target, Path link) throws IOException {
+    // A non-zero return is an errno value, turned into text for the exception.
+    int err = createSymlink(target.toString(), link, false);
+    if (err != 0) {
+      throw new IOException("Failed to create symbolic link: " +link +" -> "+target +"."
+                            + "Error: " + Errno.toString(err));
+    }
+  }
+
+  public MapRFileStatus[] scanDir(String cluster, String fidstr)
+      throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      // Returns null, not an empty array, when no cluster client is available.
+      return null;
+    }
+
+    ErrorValue err = new ErrorValue();
+    return clusterData.client.listStatus(fidstr, true,
+        false, true, getScheme(), null, err, userInfo);
+  }
+
+  /**
+  * Scan the kv-store directly between the start and end keys.
+  *
+  * @param cluster
+  *          MapR cluster name, defaults to the cluster of this filesystem
+  * @param fidstr
+  *          table/parent-path
+  * @param start
+  *          Start offset of KeyValue pairs
+  * @param end
+  *          End offset of KeyValue pairs
+  * @param maxkeys
+  *          Maximum Key Value pairs to scan.
+  * @param fromGfsck
+  *          true when called from gfsck
+  * @return Returns the scanned KeyValue pairs
+  */
+ public byte[] scanKV(String cluster, String fidstr, byte[] start, byte[] end,
+     int maxkeys, boolean fromGfsck) throws IOException {
+
+   ClusterConf.ClusterEntry centry = null;
+   // A null or empty cluster name falls back to the cluster of this filesystem. The method returns
+   // null when no client is available.
+   if (cluster == null || cluster.isEmpty()) {
+     centry = clusterConf.getClusterEntryByName(this, clusterName);
+   } else {
+     centry = clusterConf.getClusterEntryByName(this, cluster);
+   }
+
+   ClusterData clusterData = lookupClient(centry);
+
+   if (clusterData == null) {
+     return null;
+   }
+   ErrorValue err = new ErrorValue();
+   return clusterData.client.scanKV(fidstr, start, end, maxkeys, fromGfsck, err);
+ }
+
+  public byte[] scanKV(String cluster, String fidstr, byte[] start, byte[] end,int maxkeys)
+      throws IOException {
+
+    // Same scan with fromGfsck set to false.
+    return scanKV(cluster, fidstr, start, end, maxkeys, false);
+  }
+
+  /**
+   * Scan the table directly
+   */
+  public Fileserver.KvstoreScanResponse scanKVGivenFid(Path path, Common.FidMsg kvFid,
+      Fileserver.KvStoreKey start, Fileserver.KvStoreKey end) throws IOException {
+
+    ErrorValue err = new ErrorValue();
+    int retry = 0;
+    // At most 8 retries on 136. If the eighth still reports 136, that code is thrown as an
+    // IOException below.
+    int tryLimit = 8;
+
+    Fileserver.KvstoreScanResponse resp = null;
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + path);
+      }
+
+      initError(err);
+      resp = clusterData.client.scanKVGivenFid(kvFid, start, end, err);
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      // Only the path used to find the cluster client changes; kvFid, start and end stay the same
+      // on every retry.
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = new Path(err.trailpath);
+        retry++;
+      }
+    } while ((err.error == 136) && (retry < tryLimit));
+    if (err.error != 0) {
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to scan table");
+      } else {
+        throw new IOException("Failed to scan table, Error: " + Errno.toString(err.error) + " (" + err.error + ")");
+      }
+    }
+
+    return resp;
+  }
+
+  /**
+   * Lookup table directly
+   */
+  public Fileserver.KvstoreLookupResponse lookupKV(Path path, Fileserver.KvStoreKey key) throws IOException {
+
+    ErrorValue err = new ErrorValue();
+    int retry = 0;
+    int tryLimit = 8;
+    // The cluster-relative name is recomputed whenever the path is replaced by a trailpath.
+    String name =  getName(path);
+    Fileserver.KvstoreLookupResponse resp = null;
+    do {
+      ClusterData clusterData = lookupClient(path);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + name);
+      }
+
+      initError(err);
+      resp = clusterData.client.lookupKV(name, key, err);
+
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+
+      if (err.error == 136) {
+        // do a parent lookup and start all over again.
+        path = new Path(err.trailpath);
+        name = getName(path);
+        retry++;
+      }
+    } while ((err.error == 136) && (retry < tryLimit));
+    if (err.error != 0) {
+      if (err.error == 13) {
+        throw new AccessControlException("User " + userInfo.getUserName()
+            + "(user id " + userInfo.GetUserID()
+            + ")  does not have access to scan table");
+      } else {
+        throw new IOException("Failed to lookup key on table: " + name + ", Error: "
+                              + Errno.toString(err.error) + " (" + err.error + ")");
+      }
+    }
+
+    return resp;
+  }
+
+
+  /**
+   * Create a volume link
+   *
+   * @param cluster
+   *          optional cluster name to operate. If empty, defaults to
+   *          clusterName in the uri
+   * @param volName
+   *          the volume name to be linked
+   * @param volLink
+   *          the link path for volume
+   * @param writeable
+   *          if true it is r-w (mutable) volume
+   */
+  public int createVolLink(String cluster, String volName, Path volLink,
+      boolean writeable, boolean isHidden) throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem. The method
+    // returns -1 when no client is available.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      return -1;
+    }
+
+    return clusterData.client.createVolLink(volName, getName(volLink)
+        .toString(), writeable, isHidden, userInfo);
+  }
+
+  /**
+   * Delete a volume link
+   *
+   * @param cluster
+   *          optional cluster name to operate. If empty, defaults to
+   *          clusterName in the uri
+   * @param volLink
+   *          the link path for volume to be deleted
+   */
+  public int deleteVolLink(String cluster, String volLink) throws IOException {
+
+    ClusterConf.ClusterEntry centry = null;
+    // A null or empty cluster name falls back to the cluster of this filesystem. The method
+    // returns -1 when no client is available.
+    if (cluster == null || cluster.isEmpty()) {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+    } else {
+      centry = clusterConf.getClusterEntryByName(this, cluster);
+    }
+
+    ClusterData clusterData = lookupClient(centry);
+    if (clusterData == null) {
+      return -1;
+    }
+    return clusterData.client.deleteVolLink(volLink, userInfo);
+  }
+
+  public void setOwnerFid(final String pfid, final String user, final String group) throws IOException {
+    // The fid is validated before any logging or cluster lookup, and the call always goes to this
+    // filesystem's cluster.
+    validateFid(pfid);
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("setOwner: pfid = " + pfid + " User = " + user + " Group = " + group);
+    }
+    if ((user == null) && (group == null)) {
+      throw new IOException("Invalid user/group arguments " + user + "/" + group + " for path " + pfid);
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+
+    if (clusterData == null) {
+      throw new IOException("Unable to connect to MapR cluster!");
+    }
+    ErrorValue err = new ErrorValue();
+    initError(err);
+    int error = clusterData.client.setOwnerFid(pfid, user, group, err, userInfo);
+    if (error < 0) {
+      error = -error;
+    }
+    if (error == 2) {
+      throw new FileNotFoundException(pfid.toString());
+    } else if (error == 13) {
+      throw new AccessControlException("User " + userInfo.getUserName() + "(user id " +
+          userInfo.GetUserID() + ")  does not have access to set owner/group" + " for fid " + pfid);
+    } else if (error != 0) {
+      throw new IOException("Could not set owner/group " + user + "/" + group + " for fid " + pfid);
+    }
+  }
+
+  /**
+   * Returns 0 both when the status is null and when the lookup throws, so 0 cannot be told apart
+   * from a failure.
+   */
+  public int getCidFromPath(Path path) {
+    MapRFileStatus fsStatus;
+    int cid = 0;
+    try {
+      fsStatus = getMapRFileStatus(path);
+      if (null == fsStatus) {
+        LOG.error("getCidFromPath getMapRFileStatus returned null.");
+        return 0;
+      }
+      cid = fsStatus.getCid();
+    } catch (IOException e) {
+      LOG.error("getCidFromPath getMapRFileStatus threw exception. msg: " + e.getLocalizedMessage());
+    }
+    LOG.info("getCidFromPath name space cid: " + cid);
+    return cid;
+  }
+
+  public int mountVolume(String cluster, String volName, String mountPath, String username) {
+    ClusterConf.ClusterEntry centry;
+    // mountPath must be non-null and non-empty. This check runs outside the try, so an empty
+    // string throws from charAt instead of returning -1.
+    if (mountPath.charAt(0) != '/') {
+      LOG.error("mountVolume: mount path " + mountPath + " is not absolute");
+      return -1;
+    }
+
+    // A null or empty cluster means the local cluster. Every failure inside the try, including a
+    // missing client, is reported only as -1.
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf());
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.mountVolume(volName, mountPath, username, userInfo, mode);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  public int unmountVolume(String cluster, String volName, String mountPath, String username, int pCid, int pCinum,
+                           int pUniq) {
+    ClusterConf.ClusterEntry centry;
+    // Same preconditions as mountVolume: an absolute, non-empty path, and -1 for any failure after
+    // this check.
+    if (mountPath.charAt(0) != '/') {
+      LOG.error("unmountVolume: mount path " + mountPath + " is not absolute");
+      return -1;
+    }
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.unmountVolume(volName, mountPath, username, pCid, pCinum, pUniq, userInfo);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  public String getVolumeName(int volId) throws IOException {
+    ClusterConf.ClusterEntry centry;
+    ClusterData clusterData;
+    String volumeName = null;
+
+    // The IOExceptions thrown here are caught below, so callers only ever see null on failure,
+    // never an exception.
+    try {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+      clusterData = lookupClient(centry);
+
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for cluster " + clusterName);
+      }
+
+      volumeName = clusterData.client.getVolumeName(volId, userInfo,false);
+      if (volumeName == null) {
+        throw new IOException("Failed to get VolumeName for volid: " + volId);
+      }
+
+      return volumeName;
+    } catch (Exception e) {
+      LOG.error("Exception in getVolumeName ", e);
+      return null;
+    }
+  }
+
+  public String getVolumeNameCached(int volId) throws IOException {
+    ClusterConf.ClusterEntry centry;
+    ClusterData clusterData;
+    String volumeName = null;
+
+    // Identical to getVolumeName except that the client may answer from its cache.
+    try {
+      centry = clusterConf.getClusterEntryByName(this, clusterName);
+      clusterData = lookupClient(centry);
+
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for cluster " + clusterName);
+      }
+
+      volumeName = clusterData.client.getVolumeName(volId, userInfo, true);
+      if (volumeName == null) {
+        throw new IOException("Failed to get VolumeName for volid: " + volId);
+      }
+
+      return volumeName;
+    } catch (Exception e) {
+      LOG.error("Exception in getVolumeName ", e);
+      return null;
+    }
+  }
+
+  public String getMountPathFid(String fidStr) throws IOException {
+    // The fid must split into exactly three integers, passed in order as cid, cinum and uniq. A
+    // non-numeric part is rethrown as the same format error.
+    String[] fidTriple = FID_SPLITTER.split(fidStr);
+    if (fidTriple.length != 3) {
+      throw new IOException(fidStr + ": Invalid fid format");
+    }
+    try {
+      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
+          Integer.valueOf(fidTriple[2]) };
+
+      // Passing false requests an uncached lookup; getMountPathFidCached differs only by passing
+      // true.
+      return getMountPath(null, userInfo.getUserName(), fidInts[0], fidInts[1], fidInts[2],false);
+    } catch (NumberFormatException exception) {
+      throw new IOException(fidStr + ": Invalid fid format", exception);
+    }
+  }
+
+  public String getMountPathFidCached(String fidStr) throws IOException {
+    String[] fidTriple = FID_SPLITTER.split(fidStr);
+    if (fidTriple.length != 3) {
+      throw new IOException(fidStr + ": Invalid fid format");
+    }
+    try {
+      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
+          Integer.valueOf(fidTriple[2]) };
+
+      return getMountPath(null, userInfo.getUserName(), fidInts[0], fidInts[1], fidInts[2], true);
+    } catch (NumberFormatException exception) {
+      throw new IOException(fidStr + ": Invalid fid format", exception);
+    }
+  }
+
+  /**
+   * A null or empty cluster means the local cluster. Any failure is logged and returned as null.
+   */
+  public String getMountPath(String cluster, String username, int pCid, int pCinum, int pUniq, boolean useCache) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.getMountPath(username, pCid, pCinum, pUniq, userInfo, useCache);
+    } catch (Exception e) {
+      LOG.error("Exception in getNewMountPath", e);
+      return null;
+    }
+  }
+
+  /**
+   * Same as the overload above with useCache false.
+   */
+  public String getMountPath(String cluster, String username, int pCid, int pCinum, int pUniq) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+      return clusterData.client.getMountPath(username, pCid, pCinum, pUniq, userInfo, false);
+    } catch (Exception e) {
+      LOG.error("Exception in getNewMountPath", e);
+      return null;
+    }
+  }
+
+  public int createSnapshot(String cluster, String volumeName, int volId, int rootCid, String snapshotName,
+                            boolean mirrorSnapshot, long expirationTime, String username) {
+    ClusterConf.ClusterEntry centry;
+    try {
+      if (cluster != null && !cluster.isEmpty()) {
+        centry = clusterConf.getClusterEntryByName(this, cluster);
+      } else {
+        centry = clusterConf.getClusterEntryByName(this, clusterName);
+      }
+
+      ClusterData clusterData = lookupClient(centry);
+
+      // A missing client is reported as -1, just like any exception.
+      if (null == clusterData)
+        return -1;
+
+      return clusterData.client.createSnapshot(volumeName, volId, rootCid, snapshotName, mirrorSnapshot, expirationTime,
+                                               username, userInfo);
+    } catch (Exception e) {
+      return -1;
+    }
+  }
+
+  /**
+   * Uses the cached local cluster name.
+   */
+  public QueryServiceParam getQueryServiceParam() throws IOException, InterruptedException {
+    return getQueryServiceParam(clusterName);
+  }
+  
+  public QueryServiceParam getQueryServiceParam(String clusterName) throws IOException, InterruptedException {
+    
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    // An unknown cluster name raises ClusterNotFoundException instead of returning null.
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    return clusterData.client.getQueryServiceParam();
+  }
+  
+  public void setQueryServiceParam(QueryServiceParam qsp) throws IOException, InterruptedException {
+    setQueryServiceParam(clusterName, qsp);
+    return;
+  }
+  
+  public void setQueryServiceParam(String clusterName, QueryServiceParam qsp) 
+      throws IOException, InterruptedException {
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    clusterData.client.setQueryServiceParam(qsp);
+  }
+  
+  public void clearQueryServiceParam() throws IOException, InterruptedException {
+    clearQueryServiceParam(clusterName);
+    return;
+  }
+
+  public void clearQueryServiceParam(String clusterName) throws IOException, InterruptedException {
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, clusterName);
+    if (null == centry) {
+      throw new ClusterNotFoundException(clusterName);
+    }
+    
+    ClusterData clusterData = lookupClient(centry);
+    clusterData.client.clearQueryServiceParam();
+  }
+  
+  /**
+   * Returns null on any failure, so getZkConnectString never actually throws.
+   */
+  private String getZkConnectStringInternal(String cName) {
+    try {
+      ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, cName);
+
+      ClusterData clusterData = lookupClient(centry);
+      if (clusterData == null)
+        return null;
+      return clusterData.client.getZkConnectString();
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public String getZkConnectString() throws IOException {
+    return getZkConnectStringInternal(clusterName);
+  }
+
+  private Object getMapRClient(String uri) throws IOException {
+    String cName;
+    if (!uri.startsWith("maprfs:///")) {
+      throw new IOException("Invalid prefix in " + uri +
+          " expecting " + "maprfs:///");
+    }
+
+    uri = uri.replaceFirst("maprfs:///", "");
+    if (uri.isEmpty()) {
+      cName = clusterName;
+    } else {
+      // matches() tests the whole string, so this rejects "mapr" followed only by slashes
+      // ("mapr/", "mapr//"), which names no cluster.
+      if (uri.matches("mapr/+")) {
+        throw new IOException("Invalid cluster path in " + uri +
+            " expecting " + "maprfs:///");
+      }
+
+      uri = uri.replaceFirst("mapr/", "");
+      // remove multiple slashes at the end of cluster name
+      uri = uri.replaceAll("/+$", "");
+      cName = uri;
+    }
+
+    try {
+      ClusterConf.ClusterEntry centry =
+          clusterConf.getClusterEntryByName(this, cName);
+
+      // Any lookup failure, including an unknown cluster, yields null rather than an exception.
+      return lookupClient(centry).client;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public InetSocketAddress[] getJobTrackerAddrs(Configuration conf) throws IOException {
+    // With no configuration, the job trackers come from the local cluster's client.
+    if (conf == null) {
+      ClusterConf.ClusterEntry centry = null;
+      centry = this.clusterConf.getClusterEntryByName(this, clusterName);
+      ClusterData clusterData = lookupClient(centry);
+      if (clusterData != null)
+        return clusterData.client.getJobTrackerAddrs();
+      else
+        throw new IOException("Invalid Configuration");
+    }
+
+    String jobTrackerStr = conf.get("mapred.job.tracker", "maprdummy").trim();
+
+    URI jobTrackerUri = null;
+    try {
+      // A value that cannot be parsed as a URI falls back to the plain comma-separated address
+      // list.
+      jobTrackerUri = new URI(jobTrackerStr);
+    } catch (Exception e) {
+      // use other scheme in mapred.job.tracker, switch to non maprfs path
+      return getAddrsFromConf(conf);
+    }
+    // A maprfs URI names a cluster, whose client supplies the addresses. Any other scheme, or
+    // none, uses the configured address list.
+    if ("maprfs".equals(jobTrackerUri.getScheme())) {
+
+      MapRClientImpl client = (MapRClientImpl) getMapRClient(jobTrackerStr);
+      if (client != null) {
+        return client.getJobTrackerAddrs();
+      }
+
+      throw new IOException("Failed to get cluster information for " + jobTrackerStr);
+    }
+
+    return getAddrsFromConf(conf);
+
+  }
+
+  private InetSocketAddress[] getAddrsFromConf(Configuration conf) {
+    // mapred.job.tracker holds a comma-separated list of host:port addresses
+    String[] jobTrackerStrs = getTrimmedStrings(conf.get("mapred.job.tracker",
+                                                         "maprdummy"));
+    InetSocketAddress[] jobTrackerAddrs = new InetSocketAddress[jobTrackerStrs.length];
+    for (int i =0; i < jobTrackerStrs.length; i++) {
+      jobTrackerAddrs[i] = NetUtils.createSocketAddr(jobTrackerStrs[i]);
+    }
+    return jobTrackerAddrs;
+  }
+
+  public static ClusterConf getClusterConf() {
+    return clusterConf;
+  }
+
+  public static String[] getTrimmedStrings(String str){
+  // Null, empty or all-blank input returns the shared zero-length array.
+  if (null == str || "".equals(str.trim()))
+    return emptyStringArray;
+
+  // Splits on commas and eats surrounding whitespace: " a:1 , b:2 " gives ["a:1", "b:2"]. Trailing
+  // empty fields are dropped by String.split, but a leading comma yields an empty first element.
+  return str.trim().split("\\s*,\\s*");
+  }
+
+  public static String fidToString(Common.FidMsg fid) {
+    return Fids.fidToString(fid);
+  }
+
+  public static boolean isFidString(String fid) {
+    return Fids.isFidString(fid);
+  }
+
+  public static void validateFid(String fid) throws IOException {
+    Fids.validateFid(fid);
+  }
+
+    /**
+     * Returns null without calling the client if no client is found. On a non-zero error it only
+     * logs and still returns whatever the client gave back, which may be null or non-null.
+     */
+    public byte[] getContainerInfo(Path path, List<Integer> cidList) throws IOException {
+        MapRFileSystem.ClusterData clusterData = lookupClient(path);
+        if (clusterData == null) {
+            LOG.error("Failed to create maprclient for path " + path);
+            return null;
+        }
+
+        // Unboxes into the int array the native call takes. A null element in cidList throws
+        // NullPointerException here.
+        int[] cids = new int[cidList.size()];
+        for (int i = 0; i < cidList.size(); i++) {
+            cids[i] = cidList.get(i).intValue();
+        }
+
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        initError(errorValue);
+        byte[] resp = clusterData.client.getContainerInfo(cids, errorValue, this.userInfo);
+        if (errorValue.error != 0 || resp == null) {
+            LOG.error("Failed to get containerinfo for path " + path.toString() + "error " + errorValue.error);
+        }
+        return resp;
+    }
+
+  public String getServerForCid(int cid, String cluster) throws IOException {
+    if (cid < 0) {
+      throw new IOException("Invalid cid: " + cid);
+    }
+
+    // A null or empty cluster name falls back to the default cluster of this file system.
+    if (cluster == null || cluster.isEmpty()) {
+      cluster = clusterName;
+    }
+
+    ClusterConf.ClusterEntry centry = clusterConf.getClusterEntryByName(this, cluster);
+    ClusterData clusterData = lookupClient(centry);
+
+    if (clusterData == null) {
+      throw new IOException("Failed to create maprclient for cluster " + cluster);
+    }
+    ErrorValue err = new ErrorValue();
+    initError(err);
+    String server = clusterData.client.getServerForCid(cid, err);
+
+    // A null server is treated as a failure even when the error code is zero.
+    if (err.error != 0 || server == null) {
+      throw new IOException("Failed to get Server for cid: " + cid +
+          ", cluster: " + cluster + " Error: " + Errno.toString(err.error) + " (" + err.error + ")");
+    }
+    return server;
+  }
+
+  public String getServerForCid(int cid) throws IOException {
+    return getServerForCid(cid, clusterName);
+  }
+
+  public FSDataInputStream openFid2(
+      PathId pfid,
+      String file,
+      int readAheadBytesHint) throws IOException {
+
+    // A hint of 0 means no read-ahead and takes the plain openFid path. Only positive hints reach
+    // openFid2 on the client.
+    if (readAheadBytesHint < 0) {
+      throw new IOException("readAheadBytesHint cannot be negative");
+    }
+    if (readAheadBytesHint == 0) {
+      // That overload rejects a null or empty file name. So with a zero hint file is required,
+      // while with a positive hint it may be null.
+      return openFid(pfid.getFid(), file, pfid.getIPs());
+    }
+
+    Fids.validateFid(pfid.getFid());
+
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("openFid2: " + pfid.toString() + (file != null ? "/" + file : ""));
+    }
+
+    // All fid-based operations below go to the default cluster (clusterName), whatever cluster the
+    // fid came from.
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      throw new IOException("Failed to lookup cluster " + clusterName);
+    }
+
+    MapRFsInStream is = clusterData.client.openFid2(pfid, file, readAheadBytesHint, this.userInfo, this.statistics);
+    return new MapRFsDataInputStream(is);
+  }
+
+  public FSDataInputStream openFid(String fid, long[] ips, long chunkSize, long fileSize) throws IOException {
+
+    Fids.validateFid(fid);
+
+    if (chunkSize < 0) {
+      throw new IOException("Incorrect chunkSize");
+    }
+
+    if (fileSize < 0) {
+      throw new IOException("Incorrect file size");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    // When no client is available this returns null rather than throwing, so callers must check
+    // the result. Both createFid overloads and deleteFid (which returns false) follow the same
+    // convention. mkdirsFid throws instead.
+    if (clusterData == null) {
+      return null;
+    }
+    MapRFsInStream is = clusterData.client.openFid(fid, ips, chunkSize, fileSize, this.userInfo , this.statistics);
+    return new MapRFsDataInputStream(is);
+  }
+
+    public FSDataInputStream openFid(String pfid, String file, long[] ips) throws IOException {
+
+        Fids.validateFid(pfid);
+
+        if (file == null || file.isEmpty()) {
+            throw new IOException("Invalid file");
+        }
+
+        ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+        if (clusterData == null) {
+            return null;
+        }
+        MapRFsInStream is = clusterData.client.openFid(pfid, file, ips, this.userInfo, this.statistics);
+        return new MapRFsDataInputStream(is);
+    }
+
+    public FSDataOutputStream createFid(String pfid, String file) throws IOException {
+
+        Fids.validateFid(pfid);
+
+        if (file == null || file.isEmpty()) {
+            throw new IOException("Invalid file");
+        }
+
+        ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+        if (clusterData == null) {
+            return null;
+        }
+
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("createFid: " + pfid + " / " + file);
+        }
+
+        // New files get the default permission filtered through the configuration and this
+        // instance's chunkSize. This overload does not pass an overwrite flag. The one below does.
+        MapRFsOutStream os = clusterData.client.createFid(pfid, file, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()), this.chunkSize,
+            this.userInfo, this.statistics);
+        return new MapRFsDataOutputStream(os);
+    }
+
+  public FSDataOutputStream createFid(String pfid, String file, boolean overwrite) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    if (file == null || file.isEmpty()) {
+      throw new IOException("Invalid file");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      return null;
+    }
+
+    if (LOG.isDebugEnabled()) {
+      LOG.debug("createFid: " + pfid + " / " + file);
+    }
+
+    MapRFsOutStream os = clusterData.client.createFid(pfid, file, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            this.chunkSize, overwrite, this.userInfo, this.statistics);
+    return new MapRFsDataOutputStream(os);
+  }
+
+  public boolean deleteFid(String pfid, String dir) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      return false;
+    }
+
+    // Any non-zero code from the client, of either sign, comes back as false. The code itself is
+    // not surfaced.
+    int error = clusterData.client.deleteFid(pfid, dir, this.userInfo);
+    return error == 0;
+  }
+
+  public String mkdirsFid(String pfid, String dir) throws IOException {
+
+    Fids.validateFid(pfid);
+
+    if (dir == null || dir.isEmpty()) {
+      throw new IOException("Invalid directory");
+    }
+
+    ClusterData clusterData = lookupClient(clusterConf.getClusterEntryByName(this, clusterName));
+    if (clusterData == null) {
+      throw new IOException("Unable to connect to MapR cluster!");
+    }
+    // The literal true is passed in the same position as the createParent argument in
+    // mkdirsFid(Path).
+    return clusterData.client.mkdirsFid(pfid, dir, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            true, this.chunkSize, this.userInfo);
+  }
+
+    public String mkdirsFid(Path p) throws IOException {
+        return makeDir(p, shouldUseDefaultBlockSize(),
+            MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf()),
+            true,
+            this.chunkSize,
+            true, /* needFid */
+            true  /* createParent */);
+    }
+
+    public void enablePrivilegedProcessAccess(boolean enable)  throws IOException {
+        return;
+    }
 }

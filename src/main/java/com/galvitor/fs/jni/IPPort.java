@@ -1,7 +1,7 @@
 package com.galvitor.fs.jni;
 
 /**
- * One gateway address, as the native getGatewayIps returns them.
+ * A type the natives of MapRClient name; nothing reads its members yet.
  */
 public class IPPort {
 }
