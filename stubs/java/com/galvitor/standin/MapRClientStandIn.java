@@ -1,5 +1,7 @@
 package com.galvitor.standin;
 
+import com.galvitor.fs.jni.GatewaySource;
+import com.galvitor.fs.jni.IPPort;
 import com.galvitor.fs.jni.InodeAttributes;
 import com.galvitor.fs.jni.JNIBlockLocation;
 import com.galvitor.fs.jni.JNIFileStatus;
@@ -61,7 +63,9 @@ import java.util.stream.Stream;
  * {inode number}.attr); its fid is 2049.{inode number}.{uniquifier}. Each call checks the caller
  * (MapRUserInfo) against the mode bits as a cluster would (uid 0 may do anything) and reports
  * errors as errno values. User names are resolved through /etc/passwd and /etc/group; a name not
- * found there is the spoofed user.
+ * found there is the spoofed user. The cluster has no database, streams or changelog licence: the
+ * table natives that make or change something answer 38 always, and those that read find no
+ * table.
  */
 public final class MapRClientStandIn
 {
@@ -1259,6 +1263,209 @@ public final class MapRClientStandIn
             }
         }
         return resp.build();
+    }
+
+    /**
+     * A cluster without the database, streams and changelog licences: every native that makes or
+     * changes a table, a column family, a region, a replica, an upstream or a gateway lookup is
+     * refused with 38 (ENOSYS).
+     */
+    private static void unlicensed(ErrorValue error)
+    {
+        error.error = 38;
+    }
+
+    /**
+     * No table can exist without the licence, so a native that reads one finds none: 2 for a
+     * missing path, 22 for a file or directory, which is not a table.
+     */
+    private static void noTable(long client, String path, String fid, ErrorValue error)
+    {
+        try {
+            Path dir = cluster(client);
+            if (fid != null) {
+                byFid(dir, fid);
+            } else {
+                existing(dir, path);
+            }
+            error.error = 22;
+        } catch (IOException | Refusal e) {
+            fail(error, e);
+        }
+    }
+
+    public static long opentable(MapRClient self, long client, String path, ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return 0;
+    }
+
+    public static long opentablewithfid(MapRClient self, long client, String fid, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        noTable(client, null, fid, error);
+        return 0;
+    }
+
+    public static String createtable(MapRClient self, long client, String path, String user, byte[] attrs,
+        byte[] family, int numSplits, byte[][] splitKeys, boolean isJson, int flags, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        unlicensed(error);
+        return null;
+    }
+
+    public static byte[] gettablestats(MapRClient self, long client, String path, String family,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static byte[] getscanrangestats(MapRClient self, long client, String path, String family,
+        byte[] startKey, byte[] endKey, ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static byte[] gettablets(MapRClient self, long client, String path, byte[] startKey,
+        byte[] endKey, boolean getSizes, boolean pretty, ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static byte[] gettabletswithfid(MapRClient self, long client, String fid, byte[] startKey,
+        byte[] endKey, boolean getSizes, boolean pretty, ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, null, fid, error);
+        return null;
+    }
+
+    public static void createcolumnfamily(MapRClient self, long client, String path, String family,
+        byte[] attrs, ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static void modifycolumnfamily(MapRClient self, long client, String path, String family,
+        byte[] attrs, ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static void deletecolumnfamily(MapRClient self, long client, String path, String family,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static byte[] listcolumnfamily(MapRClient self, long client, String path, boolean wantAccessInfo,
+        boolean pretty, ErrorValue error, MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static void modifytableattr(MapRClient self, long client, String path, byte[] attrs, byte[] aces,
+        boolean flag, ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static byte[] gettablebasicattrs(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static byte[] gettableattr(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static byte[] tabletstat(MapRClient self, long client, String fid, ErrorValue error)
+    {
+        noTable(client, null, fid, error);
+        return null;
+    }
+
+    public static void splittableregion(MapRClient self, long client, String fid, boolean ignoreRegionTooSmall,
+        ErrorValue error)
+    {
+        unlicensed(error);
+    }
+
+    public static void packtableregion(MapRClient self, long client, String fid, int type, ErrorValue error)
+    {
+        unlicensed(error);
+    }
+
+    public static void mergetableregion(MapRClient self, long client, String fid, ErrorValue error)
+    {
+        unlicensed(error);
+    }
+
+    public static byte[] listtablereplicas(MapRClient self, long client, String tablePath, boolean getStat,
+        boolean showHidden, boolean singleLine, boolean recursive, boolean printDownTables, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        noTable(client, tablePath, null, error);
+        return null;
+    }
+
+    /**
+     * Returns 0, the ordinal of CLOG_NOT_DETERMINED, SI_NOT_DETERMINED and DC_NOT_DETERMINED: the
+     * cluster does not tell whether the kind of replica could be added.
+     */
+    public static int addtablereplica(MapRClient self, long client, String src, byte[] replicaId, byte[] attrs,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+        return 0;
+    }
+
+    public static void edittablereplica(MapRClient self, long client, String src, String replicaId,
+        String newPath, String newCluster, boolean renamePath, byte[] newAttrs, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static void removetablereplica(MapRClient self, long client, String src, byte[] replicaId,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static byte[] listtableupstreams(MapRClient self, long client, String path, ErrorValue error,
+        MapRUserInfo ui)
+    {
+        noTable(client, path, null, error);
+        return null;
+    }
+
+    public static void addtableupstream(MapRClient self, long client, String path, byte[] upstream,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static void removetableupstream(MapRClient self, long client, String path, byte[] upstream,
+        ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+    }
+
+    public static IPPort[] getGatewayIps(long client, String file, String dstCluster, boolean skipCache,
+        GatewaySource source, ErrorValue error, MapRUserInfo ui)
+    {
+        unlicensed(error);
+        return null;
     }
 
     /**

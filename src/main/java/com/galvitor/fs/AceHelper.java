@@ -1,5 +1,7 @@
 package com.galvitor.fs;
 
+import com.galvitor.fs.proto.Dbserver;
+
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -14,6 +16,21 @@ import java.util.List;
  * An empty expression is valid in both forms.
  */
 public class AceHelper {
+
+    /**
+     * The access-control entries of a table and of its column families. The client sets none of
+     * them, so a DBPermission converts to no entries.
+     */
+    public static class DBPermission {
+    }
+
+    public static Dbserver.TableAces getTablePermission(DBPermission dbperm) {
+        return Dbserver.TableAces.getDefaultInstance();
+    }
+
+    public static List<Dbserver.Ace> getCfPermission(DBPermission dbperm) {
+        return new ArrayList<Dbserver.Ace>();
+    }
 
     /**
      * Turns an infix expression into postfix; throws if the expression is not valid.

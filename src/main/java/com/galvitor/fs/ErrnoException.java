@@ -13,6 +13,13 @@ public class ErrnoException extends IOException {
         this.errno = errno;
     }
 
+    /**
+     * Carries no errno: getErrno() gives 0.
+     */
+    public ErrnoException(String msg) {
+        this(msg, 0);
+    }
+
     public int getErrno() {
         return errno;
     }

@@ -2,6 +2,8 @@ package com.galvitor.fs;
 
 import com.galvitor.fs.beans.QueryServiceParam;
 import com.galvitor.fs.jni.Errno;
+import com.galvitor.fs.jni.GatewaySource;
+import com.galvitor.fs.jni.IPPort;
 import com.galvitor.fs.jni.InodeAttributes;
 import com.galvitor.fs.jni.JNIBlockLocation;
 import com.galvitor.fs.jni.JNIFileStatus;
@@ -15,13 +17,18 @@ import com.galvitor.fs.jni.MapRFileCount;
 import com.galvitor.fs.jni.MapRUserInfo;
 import com.galvitor.fs.proto.Common;
 import com.galvitor.fs.proto.Common.FileACE;
+import com.galvitor.fs.proto.Dbserver;
 import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.tables.TableProperties;
 import com.galvitor.fs.util.Fids;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -617,6 +624,199 @@ public class MapRClientImpl extends MapRClient {
   public String mkdirsFid(String parentFid, String name, int mask, int mode, boolean createParent,
       long chunkSize, MapRUserInfo ui) {
     return mkdirsFid(clntPtr, parentFid, name, mode, mask, createParent, chunkSize, new ErrorValue(), ui);
+  }
+
+  /**
+   * The downstreams of a table that listTableDownstreams lists.
+   */
+  public enum TableDownstreamType {
+    Indexes, Replica
+  }
+
+  /**
+   * The open table, or null when err is set. The handle the native gives is kept as the inode's
+   * file handle.
+   */
+  public Inode openTable(String path, ErrorValue err, MapRHTable htable, MapRUserInfo ui) {
+    return table(path, opentable(clntPtr, path, err, ui), ui);
+  }
+
+  public Inode openTableWithFid(String fid, ErrorValue err, MapRHTable htable, MapRUserInfo ui) {
+    return table(fid, opentablewithfid(clntPtr, fid, err, ui), ui);
+  }
+
+  private Inode table(String path, long handle, MapRUserInfo ui) {
+    if (handle == 0) {
+      return null;
+    }
+    InodeAttributes attrs = new InodeAttributes();
+    attrs.fileHandle = handle;
+    return new Inode(this, path, attrs, ui);
+  }
+
+  /**
+   * Attributes and access-control entries go to the native serialised, the mode as its flags. The
+   * server that holds the table is returned only when needServerInfo is set.
+   */
+  public String createTable(String path, String user, Dbserver.TableAttr attr,
+      Dbserver.TableAces aces, int mode, byte[][] splitKeys, boolean needServerInfo,
+      int auditValue, ErrorValue err, MapRUserInfo ui) {
+    String server = createtable(clntPtr, path, user, bytes(attr), bytes(aces),
+        splitKeys == null ? 0 : splitKeys.length, splitKeys, attr != null && attr.getJson(), mode,
+        err, ui);
+    return needServerInfo ? server : null;
+  }
+
+  public Dbserver.TabletLookupResponse getTablets(String path, byte[] startKey, byte[] endKey,
+      boolean needSpaceUsage, boolean prefetchTabletMap, ErrorValue err, MapRUserInfo ui)
+      throws IOException {
+    return parse(Dbserver.TabletLookupResponse.PARSER,
+        gettablets(clntPtr, path, startKey, endKey, needSpaceUsage, prefetchTabletMap, err, ui));
+  }
+
+  public Dbserver.TabletLookupResponse getTabletsWithFid(String fid, byte[] startKey,
+      byte[] endKey, boolean needSpaceUsage, boolean prefetchTabletMap, ErrorValue err,
+      MapRUserInfo ui) throws IOException {
+    return parse(Dbserver.TabletLookupResponse.PARSER,
+        gettabletswithfid(clntPtr, fid, startKey, endKey, needSpaceUsage, prefetchTabletMap, err, ui));
+  }
+
+  public void createColumnFamily(String path, String family, Dbserver.ColumnFamilyAttr attr,
+      ErrorValue err, MapRUserInfo ui) {
+    createcolumnfamily(clntPtr, path, family, bytes(attr), err, ui);
+  }
+
+  public void modifyColumnFamily(String path, String family, Dbserver.ColumnFamilyAttr attr,
+      ErrorValue err, MapRUserInfo ui) {
+    modifycolumnfamily(clntPtr, path, family, bytes(attr), err, ui);
+  }
+
+  public void deleteColumnFamily(String path, String family, ErrorValue err, MapRUserInfo ui) {
+    deletecolumnfamily(clntPtr, path, family, err, ui);
+  }
+
+  /**
+   * The native answers the families as length-delimited messages, one after another.
+   */
+  public List<Dbserver.ColumnFamilyAttr> listColumnFamily(String path, boolean wantAces,
+      boolean useCached, ErrorValue err, MapRUserInfo ui) throws IOException {
+    byte[] bytes = listcolumnfamily(clntPtr, path, wantAces, useCached, err, ui);
+    if (bytes == null) {
+      return null;
+    }
+    List<Dbserver.ColumnFamilyAttr> families = new ArrayList<Dbserver.ColumnFamilyAttr>();
+    InputStream in = new ByteArrayInputStream(bytes);
+    for (Dbserver.ColumnFamilyAttr family; (family = Dbserver.ColumnFamilyAttr.PARSER.parseDelimitedFrom(in)) != null; ) {
+      families.add(family);
+    }
+    return families;
+  }
+
+  public void modifyTableAttr(String path, Dbserver.TableAttr attr, Dbserver.TableAces aces,
+      boolean newuuid, ErrorValue err, MapRUserInfo ui) {
+    modifytableattr(clntPtr, path, bytes(attr), bytes(aces), newuuid, err, ui);
+  }
+
+  public Dbserver.OpenBasicAttrs getTableBasicAttrs(String path, ErrorValue err, MapRUserInfo ui)
+      throws IOException {
+    return parse(Dbserver.OpenBasicAttrs.PARSER, gettablebasicattrs(clntPtr, path, err, ui));
+  }
+
+  public TableProperties getTableProperties(String path, ErrorValue err, MapRUserInfo ui)
+      throws IOException {
+    Dbserver.TableAttr attr = parse(Dbserver.TableAttr.PARSER, gettableattr(clntPtr, path, err, ui));
+    return attr == null ? null : new TableProperties(attr);
+  }
+
+  public void splitTableRegion(String fid, boolean ignoreRegionTooSmallError, ErrorValue err) {
+    splittableregion(clntPtr, fid, ignoreRegionTooSmallError, err);
+  }
+
+  public void packTableRegion(String fid, int ctype, ErrorValue err) {
+    packtableregion(clntPtr, fid, ctype, err);
+  }
+
+  public void mergeTableRegion(String fid, ErrorValue err) {
+    mergetableregion(clntPtr, fid, err);
+  }
+
+  public Dbserver.TabletStatResponse getTabletStat(Common.FidMsg fid, ErrorValue err)
+      throws IOException {
+    return parse(Dbserver.TabletStatResponse.PARSER, tabletstat(clntPtr, Fids.fidToString(fid), err));
+  }
+
+  public Dbserver.TableBasicStats getTableStats(String path, String indexFid, ErrorValue err,
+      MapRUserInfo ui) throws IOException {
+    return parse(Dbserver.TableBasicStats.PARSER, gettablestats(clntPtr, path, indexFid, err, ui));
+  }
+
+  public Dbserver.TableBasicStats getScanRangeStats(String path, String indexFid, byte[] startKey,
+      byte[] endKey, ErrorValue err, MapRUserInfo ui) throws IOException {
+    return parse(Dbserver.TableBasicStats.PARSER,
+        getscanrangestats(clntPtr, path, indexFid, startKey, endKey, err, ui));
+  }
+
+  /**
+   * On failure the result is the ordinal of the ChangelogInfo, SIInfo or DirectCopyInfo that
+   * tells why, by the kind of the replica.
+   */
+  public int addTableReplica(String path, Dbserver.TableReplicaDesc desc,
+      Dbserver.TableReplAutoSetupInfo ainfo, ErrorValue err, MapRUserInfo ui) {
+    return addtablereplica(clntPtr, path, bytes(desc), bytes(ainfo), err, ui);
+  }
+
+  public void editTableReplica(String path, String clusterName, String replicaPath,
+      String topicName, boolean allowAllCfs, Dbserver.TableReplicaDesc desc, ErrorValue err,
+      MapRUserInfo ui) {
+    edittablereplica(clntPtr, path, clusterName, replicaPath, topicName, allowAllCfs, bytes(desc),
+        err, ui);
+  }
+
+  public void removeTableReplica(String path, Dbserver.TableReplicaDesc desc, ErrorValue err,
+      MapRUserInfo ui) {
+    removetablereplica(clntPtr, path, bytes(desc), err, ui);
+  }
+
+  /**
+   * The native lists replicas and changelogs, or the indexes when its recursive flag is set.
+   */
+  public Dbserver.TableReplicaListResponse listTableDownstreams(String path, boolean wantStats,
+      boolean skipFieldsReadPermCheck, boolean refreshNow, TableDownstreamType type,
+      boolean getCompactInfo, ErrorValue err, MapRUserInfo ui) throws IOException {
+    return parse(Dbserver.TableReplicaListResponse.PARSER,
+        listtablereplicas(clntPtr, path, wantStats, skipFieldsReadPermCheck, refreshNow,
+            type == TableDownstreamType.Indexes, getCompactInfo, err, ui));
+  }
+
+  public void addTableUpstream(String path, Dbserver.TableUpstreamDesc desc, ErrorValue err,
+      MapRUserInfo ui) {
+    addtableupstream(clntPtr, path, bytes(desc), err, ui);
+  }
+
+  public Dbserver.TableUpstreamListResponse listTableUpstreams(String path, ErrorValue err,
+      MapRUserInfo ui) throws IOException {
+    return parse(Dbserver.TableUpstreamListResponse.PARSER, listtableupstreams(clntPtr, path, err, ui));
+  }
+
+  public void removeTableUpstream(String path, Dbserver.TableUpstreamDesc desc, ErrorValue err,
+      MapRUserInfo ui) {
+    removetableupstream(clntPtr, path, bytes(desc), err, ui);
+  }
+
+  public IPPort[] getGatewayIps(String file, String dstCluster, boolean skipCache,
+      GatewaySource source, ErrorValue err, MapRUserInfo ui) {
+    return getGatewayIps(clntPtr, file, dstCluster, skipCache, source, err, ui);
+  }
+
+  private static byte[] bytes(MessageLite message) {
+    return message == null ? null : message.toByteArray();
+  }
+
+  /**
+   * The message in bytes, or null when the native answered none (its error is set then).
+   */
+  private static <T> T parse(Parser<T> parser, byte[] bytes) throws IOException {
+    return bytes == null ? null : parser.parseFrom(bytes);
   }
 
   /**

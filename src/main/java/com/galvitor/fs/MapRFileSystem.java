@@ -2,6 +2,9 @@ package com.galvitor.fs;
 import com.google.protobuf.ByteString;
 import com.galvitor.fs.beans.QueryServiceParam;
 import com.galvitor.fs.jni.Errno;
+import com.galvitor.fs.jni.GatewaySource;
+import com.galvitor.fs.jni.IOExceptionWithErrorCode;
+import com.galvitor.fs.jni.IPPort;
 import com.galvitor.fs.jni.JNIFileTierStatus;
 import com.galvitor.fs.jni.MapRClientInitParams;
 import com.galvitor.fs.jni.MapRConstants;
@@ -10,7 +13,11 @@ import com.galvitor.fs.jni.MapRUserInfo;
 import com.galvitor.fs.proto.Common;
 import com.galvitor.fs.proto.Common.FSAccessType;
 import com.galvitor.fs.proto.Common.FileACE;
+import com.galvitor.fs.proto.Dbserver;
 import com.galvitor.fs.proto.Fileserver;
+import com.galvitor.fs.proto.Marlincommon;
+import com.galvitor.fs.tables.TableBasicAttrs;
+import com.galvitor.fs.tables.TableProperties;
 import com.galvitor.fs.util.Fids;
 
 import java.io.FileNotFoundException;
@@ -3982,5 +3989,1330 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
     public void enablePrivilegedProcessAccess(boolean enable)  throws IOException {
         return;
+    }
+
+  public Inode openTable(Path tableURI, MapRHTable htable) throws IOException {
+    MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
+    ClusterData clusterData = null;
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+    Inode table;
+
+    do {
+      clusterData = lookupClient(tableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create mapr client for " + tableURI);
+      }
+      initError(err);
+      table = clusterData.client.openTable(tableName, err, htable, userInfo);
+      if (err.error < 0) err.error = -err.error;
+      // Same redirect rule as createTable: follow the trailpath for at most 8 hops. The result is
+      // returned without checking the final error code, so callers must handle whatever the client
+      // returned.
+      if (err.error == 136) {
+        tableURI = new Path(err.trailpath);
+        clusterCount++;
+      }
+    } while (err.error == 136 && clusterCount < 8);
+
+    return table;
+  }
+
+  public Inode openTableWithFid(Path priTableURI, String indexFid, MapRHTable htable) throws IOException {
+
+    MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
+    ClusterData clusterData = null;
+    int clusterCount = 0;
+    Inode table;
+
+    do {
+      clusterData = lookupClient(priTableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create mapr client for " + priTableURI);
+      }
+      initError(err);
+      table = clusterData.client.openTableWithFid(indexFid, err, htable, userInfo);
+      if (err.error < 0) err.error = -err.error;
+      // Only the path used to pick a client follows the redirect; indexFid is sent unchanged on
+      // every attempt.
+      if (err.error == 136) {
+        priTableURI = new Path(err.trailpath);
+        clusterCount++;
+      }
+    } while (err.error == 136 && clusterCount < 8);
+
+    return table;
+
+  }
+
+  public String createTable(Path tableURI, String user,
+                            Dbserver.TableAttr attr,
+                            Dbserver.TableAces aces,
+                            byte[][] splitKeys,
+                            boolean needServerInfo,
+                            int auditValue) throws IOException {
+
+    MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
+    ClusterData clusterData = null;
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+    String server = null;
+    // The mode is derived once from the default permission and the configuration, and reused on
+    // every redirect.
+    int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(), getConf());
+    do {
+      clusterData = lookupClient(tableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + tableName);
+      }
+
+      // Reset before every attempt so a code left over from an earlier hop cannot decide this
+      // round.
+      initError(err);
+      server = clusterData.client.createTable(tableName, user, attr, aces, mode, splitKeys, needServerInfo, auditValue, err, userInfo);
+      // Codes may come back negated. Folding them to positive lets the checks below use a single
+      // value each.
+      if (err.error < 0) err.error = -err.error;
+      // Error 136 comes back with a trailpath naming where the table really lives, so the loop
+      // resolves a client for that path and retries. The name is re-derived so the next call and
+      // any error text use the redirected table. After 8 hops the loop stops and whatever code
+      // remains is reported below.
+      if (err.error == 136) {
+        tableURI = new Path(err.trailpath);
+        tableName = getName(tableURI);
+        clusterCount++;
+        // In a do-while, continue jumps to the loop condition, so the hop limit of 8 still
+        // applies.
+        continue;
+      } else if (err.error == 38 && attr != null) {
+        if (attr.getIsMarlinTable()) {
+          throw new IOExceptionWithErrorCode("Failed to create stream: " + tableName
+                                             + " , Error: Operation not permitted, verify that the cluster has an M3 license or an Enterprise license with Streams module enabled. "
+                                             + "If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.", err.error);
+        } else {
+          throw new IOExceptionWithErrorCode("Failed to create table: " + tableName
+                                             + " , Error: Operation not permitted, verify that the cluster has an M3 license or an Enterprise license with Database module enabled. "
+                                             + "If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.", err.error);
+        }
+      }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+      throw new IOExceptionWithErrorCode("Failed to create table: " + tableName
+                                         + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")", err.error);
+    }
+    return server;
+  }
+
+  public void createTable(Path tableURI, String user,
+                          Dbserver.TableAttr attr,
+                          AceHelper.DBPermission dbperm, int auditValue) throws IOException {
+    // No split keys and no server info are requested; the permission object is converted to table
+    // ACEs.
+    createTable(tableURI, user, attr, AceHelper.getTablePermission(dbperm), (byte[][]) null, false, auditValue);
+  }
+
+  public void createTable(Path tableURI, String user) throws IOException {
+    createTable(tableURI, user,
+                Dbserver.TableAttr.getDefaultInstance(),
+                Dbserver.TableAces.getDefaultInstance(),
+                (byte[][]) null, false, -1);
+
+  }
+
+  /**
+   * With no user given, null is passed and -1 is used as the audit value.
+   */
+  public void createTable(Path tableURI) throws IOException {
+    createTable(tableURI, null,
+                Dbserver.TableAttr.getDefaultInstance(),
+                Dbserver.TableAces.getDefaultInstance(),
+                (byte[][]) null, false, -1);
+  }
+
+  public void createTable(Path tableURI, String user, byte[][] splitKeys) throws IOException {
+    createTable(tableURI, user,
+                Dbserver.TableAttr.getDefaultInstance(),
+                Dbserver.TableAces.getDefaultInstance(),
+                splitKeys, false, -1);
+  }
+
+  public void createTable(Path tableURI, byte[][] splitKeys, boolean isBulkLoad, boolean isJson) throws IOException {
+    Dbserver.TableAttr ta = Dbserver.TableAttr.getDefaultInstance();
+    // Protobuf messages are immutable, so each setter goes through a fresh builder and the result
+    // replaces ta.
+    ta = ta.toBuilder().setBulkLoad(isBulkLoad).build();
+    ta = ta.toBuilder().setJson(isJson).build();
+
+    createTable(tableURI, null, ta, Dbserver.TableAces.getDefaultInstance(), splitKeys, false, -1);
+  }
+
+  public void createTable(Path tableURI, byte[][] splitKeys, boolean isBulkLoad, boolean isJson, boolean insertOrder) throws IOException {
+    // Insertion order is only accepted on JSON tables; the check runs before any attributes are
+    // built.
+    if (!isJson && insertOrder) {
+      throw new IOException("Insertion Order on a BINARY table is an invalid operation.");
+    }
+
+    Dbserver.TableAttr ta = Dbserver.TableAttr.getDefaultInstance();
+    ta = ta.toBuilder().setBulkLoad(isBulkLoad).build();
+    ta = ta.toBuilder().setJson(isJson).build();
+    ta = ta.toBuilder().setInsertionOrder(insertOrder).build();
+    createTable(tableURI, null, ta, Dbserver.TableAces.getDefaultInstance(), splitKeys, false, -1);
+  }
+
+  public Dbserver.TabletLookupResponse getTablets(Path tableURI, String indexFid,
+                                         byte[] stKey,
+                                         byte[] endKey,
+                                         boolean needSpaceUsage) throws IOException {
+    return getTablets(tableURI, indexFid, stKey, endKey, needSpaceUsage, false);
+  }
+
+  public Dbserver.TabletLookupResponse getTablets(Path tableURI,
+                                         String indexFid,
+                                         byte[] stKey,
+                                         byte[] endKey,
+                                         boolean needSpaceUsage,
+                                         boolean prefetchTabletMap) throws IOException {
+
+    MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
+    ClusterData clusterData = null;
+    int clusterCount = 0;
+    String tableName;
+    tableName = getName(tableURI);
+
+    Dbserver.TabletLookupResponse lookupResp;
+    do {
+      clusterData = lookupClient(tableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + tableName);
+      }
+
+      initError(err);
+      // A null indexFid looks tablets up by table name; otherwise the fid selects which table the
+      // lookup targets.
+      if (indexFid == null) {
+        lookupResp = clusterData.client.getTablets(tableName, stKey, endKey, needSpaceUsage, prefetchTabletMap, err, userInfo);
+      } else {
+        lookupResp = clusterData.client.getTabletsWithFid(indexFid, stKey, endKey, needSpaceUsage, prefetchTabletMap, err, userInfo);
+      }
+      if (err.error < 0) err.error = -err.error;
+      // Redirect handling matches createTable; tableName is updated so the failure message names
+      // the last table tried.
+      if (err.error == 136) {
+        tableURI = new Path(err.trailpath);
+        tableName = getName(tableURI);
+        clusterCount++;
+      }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+      String stKeyStr = new String(stKey, "UTF-8");
+      throw new IOException("Failed to get tablets on " + "table: " + tableName + " with startkey " + stKeyStr + ", Error: " +
+                            Errno.toString(err.error) + " (" + err.error + ")");
+    }
+    return lookupResp;
+  }
+
+
+  public void createColumnFamily(Path tableURI, String name, Dbserver.ColumnFamilyAttr schFamily, AceHelper.DBPermission dbperm) throws IOException {
+    createColumnFamily(tableURI, name, schFamily.toBuilder().addAllAces(AceHelper.getCfPermission(dbperm)).build());
+  }
+
+  public void createColumnFamily(Path tableURI, String name, Dbserver.ColumnFamilyAttr schFamily) throws IOException {
+
+    MapRConstants.ErrorValue err = new MapRConstants.ErrorValue();
+    ClusterData clusterData = null;
+    int clusterCount = 0;
+    String tableName;
+    tableName = getName(tableURI);
+
+    do {
+      clusterData = lookupClient(tableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + tableName);
+      }
+      initError(err);
+      clusterData.client.createColumnFamily(tableName, name, schFamily, err, userInfo);
+      if (err.error < 0) err.error = -err.error;
+      // Code 38 fails immediately inside the loop. Code 126 is only checked after the loop, so a
+      // redirect is followed first.
+      if (err.error == 136) {
+        tableURI = new Path(err.trailpath);
+        tableName = getName(tableURI);
+        clusterCount++;
+      } else if (err.error == 38) {
+        throw new IOException("Failed to create columnfamily on " + "table: " + tableName + " with name " + name + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+      }
+    } while (err.error == 136 && clusterCount < 8);
+
+    // Code 126 is given a specific message that a JSON table's first family must be named
+    // "default".
+    if (err.error == 126) {
+      throw new IOException("Failed to create columnfamily on " + "table: " + tableName + " with name " + name + ", Error: first column family name must be \"default\" for table of type JSON");
+    }
+
+    if (err.error != 0) {
+
+      // ErrnoException keeps the numeric code so callers can branch on it.
+      throw new ErrnoException("Failed to create columnfamily on table: " + tableName + " with name " + name + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")", err.error);
+    }
+  }
+
+    public void modifyColumnFamily(Path path, String columnFamily, Dbserver.ColumnFamilyAttr schFamily, AceHelper.DBPermission dbperm) throws IOException {
+        // toBuilder() copies the message, so the caller's schFamily keeps its aces; the new ones
+        // from the DBPermission are added only to the copy sent.
+        modifyColumnFamily(path, columnFamily, schFamily.toBuilder().addAllAces(AceHelper.getCfPermission(dbperm)).build());
+    }
+
+    /**
+     * Runs the native call and, while the error is 136, repeats it against errorValue.trailpath.
+     * retryCount rises by one per 136 and the loop stops at 8, so there are at most 8 calls. If
+     * the eighth still returns 136, it falls through and is thrown as an ErrnoException carrying
+     * 136.
+     */
+    public void modifyColumnFamily(Path path, String columnFamily, Dbserver.ColumnFamilyAttr schFamily) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            // Looked up on every pass, not once, because a 136 replaces path and the new path can
+            // resolve to a different client.
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            // Reset before every call so an error code or trailpath from the previous pass is
+            // never read as this call's result.
+            initError(errorValue);
+            clusterData.client.modifyColumnFamily(fileName, columnFamily, schFamily, errorValue, this.userInfo);
+
+            // The native layer can report the code with either sign. Folding it to positive lets
+            // the 136 and 38 checks and the Errno.toString text match both forms.
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            // The 38 branch throws a plain IOException, so unlike the ErrnoException below, the
+            // caller gets no error code, only the message.
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(
+                    "Failed to modify columnfamily on table: " + fileName +
+                        " with name " + columnFamily + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to modify columnfamily on table: " + fileName +
+                    " with name " + columnFamily + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Follows the same 136 redirect loop as modifyColumnFamily, limited to 8 calls, with 38 turned
+     * into a plain IOException.
+     */
+    public void deleteColumnFamily(Path path, String columnFamily) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            clusterData.client.deleteColumnFamily(fileName, columnFamily, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(
+                    "Failed to delete columnfamily on table: " + fileName +
+                        " with name " + columnFamily + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to delete columnfamily on table: " + fileName +
+                    " with name " + columnFamily + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Defaults useCached to false.
+     */
+    public List<Dbserver.ColumnFamilyAttr> listColumnFamily(Path path, boolean wantAces) throws IOException {
+        return listColumnFamily(path, wantAces, false);
+    }
+
+    /**
+     * Unlike the other table calls, 38 is not treated specially here. Any non-zero code goes to
+     * handleError with the path after the last redirect, and the list is returned only if that
+     * does not throw.
+     */
+    public List<Dbserver.ColumnFamilyAttr> listColumnFamily(Path path, boolean wantAces, boolean useCached) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        List<Dbserver.ColumnFamilyAttr> columnFamiliesList;
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            columnFamiliesList = clusterData.client.listColumnFamily(fileName, wantAces, useCached, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            }
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        handleError(path, errorValue);
+
+        return columnFamiliesList;
+    }
+
+    /**
+     * The overloads without newuuid pass false.
+     */
+    public void modifyTableAttr(Path path, Dbserver.TableAttr attrMsg, AceHelper.DBPermission dbperm) throws IOException {
+        modifyTableAttr(path, attrMsg, AceHelper.getTablePermission(dbperm), false);
+    }
+
+    public void modifyTableAttr(Path path, Dbserver.TableAttr attrMsg, AceHelper.DBPermission dbperm, boolean newuuid) throws IOException {
+        modifyTableAttr(path, attrMsg, AceHelper.getTablePermission(dbperm), newuuid);
+    }
+
+    public void modifyTableAttr(Path path, Dbserver.TableAttr attrMsg, Dbserver.TableAces aces) throws IOException {
+        modifyTableAttr(path, attrMsg, aces, false);
+    }
+
+    /**
+     * Same redirect loop, limited to 8 calls. Here 38 is thrown as IOExceptionWithErrorCode, so
+     * the code stays available to callers, unlike the column family methods.
+     */
+    public void modifyTableAttr(Path path, Dbserver.TableAttr attrMsg, Dbserver.TableAces aces, boolean newuuid) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            clusterData.client.modifyTableAttr(fileName, attrMsg, aces, newuuid, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOExceptionWithErrorCode(
+                    "Failed to modify attribute on table: " + fileName +
+                        ", Error: Operation not permitted, need license with MapR-DB/streams support enabled. If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.", errorValue.error);
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to modify attribute on table: " + fileName + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * After the redirect loop, codes 2 and 22 become FileNotFoundException and every other
+     * non-zero code becomes a plain IOException. The code then appears only in the message text.
+     */
+    public TableBasicAttrs getTableBasicAttrs(Path path) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        Dbserver.OpenBasicAttrs msg;
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            msg = clusterData.client.getTableBasicAttrs(fileName, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            }
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            String errStr = "Failed to get basic attributes on table: " + fileName + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")";
+            switch(errorValue.error) {
+                case 2:
+                case 22:
+                    throw new FileNotFoundException(errStr);
+                default:
+                    throw new IOException(errStr);
+            }
+        }
+
+        // Reached only with error 0, so msg comes from the last call, made after any redirects.
+        return new TableBasicAttrs(msg);
+    }
+
+    /**
+     * Uses the same error mapping as getTableBasicAttrs: 2 and 22 give FileNotFoundException,
+     * anything else non-zero gives IOException.
+     */
+    public TableProperties getTableProperties(Path path) throws IOException {
+
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        TableProperties tableProperties;
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            tableProperties = clusterData.client.getTableProperties(fileName, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            }
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            String errStr = "Failed to list attributes on table: " + fileName + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")";
+            switch(errorValue.error) {
+                case 2:
+                case 22:
+                    throw new FileNotFoundException(errStr);
+                default:
+                    throw new IOException(errStr);
+            }
+        }
+        return tableProperties;
+    }
+
+    /**
+     * The native call is addressed by fidstr alone. path only selects the client and names the
+     * table in messages, and a 136 changes only those two things.
+     */
+    public void splitTableRegion(Path path, String fidstr, boolean ignoreRegionTooSmallError) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            // No userInfo is passed, unlike the table attribute calls.
+            clusterData.client.splitTableRegion(fidstr, ignoreRegionTooSmallError, errorValue);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(
+                    "Failed to split region of table: " + fileName +
+                        ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to split region of table: " + fileName +
+                    ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Like splitTableRegion, the call uses fidstr and passes ctype to the client unchanged. path
+     * only chooses the client and the name shown in errors.
+     */
+    public void packTableRegion(Path path, String fidstr, int ctype) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            clusterData.client.packTableRegion(fidstr, ctype, errorValue);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(
+                    "Failed to pack region of table: " + fileName +
+                        ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to pack region of table: " + fileName +
+                    ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Like splitTableRegion, the call uses fidstr. path only chooses the client and the name shown
+     * in errors.
+     */
+    public void mergeTableRegion(Path path, String fidstr) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            clusterData.client.mergeTableRegion(fidstr, errorValue);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(
+                    "Failed to merge region of table: " + fileName +
+                        ", Error: Operation not permitted, need license with MapR-DB support enabled.");
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to merge region of table: " + fileName +
+                    ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    public MapRTabletScanner getTabletScanner(Path path, String indexFid) throws IOException {
+        return getTabletScanner(path, indexFid, false, false);
+    }
+
+    public MapRTabletScanner getTabletScanner(Path path, String indexFid, boolean needSpaceUsage, boolean prefetchTabletMap) throws IOException {
+        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, needSpaceUsage, prefetchTabletMap);
+        return scanner;
+    }
+
+    public MapRTabletScanner getTabletScanner(Path path, String indexFid, byte[] startKey) throws IOException {
+        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, startKey);
+        return scanner;
+    }
+
+    public MapRTabletScanner getTabletScanner(Path path, String indexFid, byte[] startKey, byte[] endKey,
+            boolean needSpaceUsage, boolean prefetchTabletMap) throws IOException {
+        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, startKey, endKey, needSpaceUsage,
+                prefetchTabletMap);
+        return scanner;
+    }
+
+    /**
+     * A single call with no 136 redirect handling. A non-zero error or a null response both end in
+     * an IOException.
+     */
+    public Dbserver.TabletStatResponse getTabletStat(Path path, Common.FidMsg tabletFid) throws IOException {
+        MapRFileSystem.ClusterData clusterData = lookupClient(path);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for path: " + path.toString());
+        }
+
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        initError(errorValue);
+        Dbserver.TabletStatResponse resp = clusterData.client.getTabletStat(tabletFid, errorValue);
+        if (errorValue.error == 0 && resp != null) {
+            return resp;
+        }
+
+        // Formats the fid as cid.cinum.uniq, for example 2049.32.262. The error code is not
+        // included.
+        String fid = tabletFid.getCid() + "." + tabletFid.getCinum() + "." + tabletFid.getUniq();
+        throw new IOException("Failed to get tablet stat for fid: " + fid);
+    }
+
+    /**
+     * Decides the kind once, before the loop. If the replica class name equals the default
+     * changelog class name, it is a changelog. Otherwise, if SiInfo is set, it is an index.
+     * Otherwise it is a replica. The kind selects the wording and which enum ret is read as.
+     */
+    public void addTableReplica(Path path, Dbserver.TableReplicaDesc desc, Dbserver.TableReplAutoSetupInfo ainfo)
+            throws IOException, UnsupportedOperationException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        boolean isChangelog = false;
+        boolean isIndex = false;
+        if (desc.hasReplicaClassName() && desc.getReplicaClassName()
+                .equals(Dbserver.DBInternalDefaults.getDefaultInstance().getReplicaClassNameForChangeLog())) {
+            isChangelog = true;
+        } else if (desc.hasSiInfo()) {
+            isIndex = true;
+        }
+        String errStr = "Failed to add " + (isChangelog ? "changelog" : isIndex ? "index" : "replica") + " for table: " + fileName;
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            int ret = clusterData.client.addTableReplica(fileName, desc, ainfo, errorValue, this.userInfo);
+
+            // On failure the return value tells whether the feature is available on the cluster
+            if (errorValue.error != 0) {
+                if (isChangelog) {
+                    // ret is read as an ordinal of the enum for this kind. Only the ENABLED and
+                    // NOT_DETERMINED values let the code fall through to the normal error
+                    // handling. Every other value throws UnsupportedOperationException right away.
+                    Dbserver.ChangelogInfo cloginfo = Dbserver.ChangelogInfo.values()[ret];
+                    if (cloginfo != Dbserver.ChangelogInfo.CLOG_ENABLED
+                            && cloginfo != Dbserver.ChangelogInfo.CLOG_NOT_DETERMINED) {
+                        throw new UnsupportedOperationException(errStr + " ChangelogInfo " + cloginfo.toString());
+                    }
+                } else if (isIndex) {
+                    Dbserver.SIInfo siInfo = Dbserver.SIInfo.values()[ret];
+                    if (siInfo != Dbserver.SIInfo.SI_ENABLED && siInfo != Dbserver.SIInfo.SI_NOT_DETERMINED) {
+                        throw new UnsupportedOperationException(errStr + " : " + SIInfoCodeToString(siInfo));
+                    }
+                } else {
+                    Dbserver.DirectCopyInfo dcinfo = Dbserver.DirectCopyInfo.values()[ret];
+                    if (dcinfo != Dbserver.DirectCopyInfo.DC_ENABLED
+                            && dcinfo != Dbserver.DirectCopyInfo.DC_NOT_DETERMINED) {
+                        throw new UnsupportedOperationException(errStr + " DirectCopyInfo " + dcinfo.toString());
+                    }
+                }
+            }
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(new StringBuilder().append(errStr).append(", ")
+                        .append("Error: Operation not permitted, need an Enterprise license with Database module (for tables), Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.")
+                        .toString());
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        // Code 17 gets an "already exists" message for the kind. That ErrnoException is built
+        // without the error code, unlike the general one below.
+        if (errorValue.error != 0) {
+            if (errorValue.error == 17) {
+                throw new ErrnoException(errStr + ", Error: "
+                        + (isChangelog ? "changelog" : isIndex ? "index" : "replica") + " already exists");
+            }
+            throw new ErrnoException(
+                errStr + ", Error *** : " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Passes a null topicName, so this overload always words its errors as "replica".
+     */
+    public void editTableReplica(Path path, String clusterName, String replicaPath, boolean allowAllCfs,
+            Dbserver.TableReplicaDesc desc) throws IOException {
+        editTableReplica(path, clusterName, replicaPath, null, allowAllCfs, desc);
+    }
+
+    public void editTableReplica(Path path, String clusterName, String replicaPath, String topicName,
+            boolean allowAllCfs, Dbserver.TableReplicaDesc desc) throws IOException {
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        boolean isChangelog = false;
+        // A non-null, non-empty topicName marks the call as a changelog edit. This affects only
+        // the wording of the error messages.
+        if (topicName != null && !topicName.equals("")) {
+            isChangelog = true;
+        }
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            clusterData.client.editTableReplica(fileName, clusterName, replicaPath, topicName, allowAllCfs, desc, errorValue,
+                    this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            } else if (errorValue.error == 38) {
+                throw new IOException(new StringBuilder().append("Failed to edit ")
+                        .append(isChangelog ? "changelog" : "replica").append(" for table: ").append(fileName)
+                        .append(", ")
+                        .append("Error: Operation not permitted, need an Enterprise license with Database module (for tables), Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.")
+                        .toString());
+            }
+
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        if (errorValue.error != 0) {
+            throw new ErrnoException(
+                "Failed to edit " + (isChangelog ? "changelog" : "replica") + " for table: " + fileName +
+                    ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+        }
+    }
+
+    /**
+     * Reuses the 136 redirect loop, limited to 8 calls, with no special case for 38.
+     */
+    public Dbserver.TableBasicStats getTableStats(Path path, String indexFid) throws IOException {
+        Dbserver.TableBasicStats basicStats = null;
+        MapRConstants.ErrorValue errorValue = new MapRConstants.ErrorValue();
+        int retryCount = 0;
+        String fileName = getName(path);
+        do {
+            MapRFileSystem.ClusterData clusterData = lookupClient(path);
+            if (clusterData == null) {
+                throw new IOException("Failed to create maprclient for " + fileName);
+            }
+
+            initError(errorValue);
+            basicStats = clusterData.client.getTableStats(fileName, indexFid, errorValue, this.userInfo);
+
+            if (errorValue.error < 0) {
+                errorValue.error = -errorValue.error;
+            }
+
+            if (errorValue.error == 136) {
+                path = new Path(errorValue.trailpath);
+                fileName = getName(path);
+                retryCount++;
+            }
+        } while(errorValue.error == 136 && retryCount < 8);
+
+        // Needs both a zero code and non-null stats. A null result with code 0 still throws, and
+        // the message then reports error 0.
+        if (errorValue.error == 0 && basicStats != null) {
+            return basicStats;
+        }
+        throw new ErrnoException(
+            "Failed to fetch stats for table " + fileName + ", " +
+                (indexFid != null ? indexFid + ", " : "") + "Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")", errorValue.error);
+    }
+
+  /**
+   * getScanRangeStats stats - Fetch scan range stats
+   * @param tableURI the table URI
+   * @param indexFid the index fid
+   * @param stKey the start key
+   * @param endKey the end key
+   * @return the scan range stats
+   * @throws IOException - generic Java exception
+   */
+  public Dbserver.TableBasicStats getScanRangeStats(Path tableURI, String indexFid, byte[] stKey, byte[] endKey)
+          throws IOException {
+
+    String trailPath = "";
+    Dbserver.TableBasicStats scrStats = null;
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+    // The loop re-resolves the client on every pass because a 136 result replaces tableURI with
+    // err.trailpath, which may belong to another cluster. The loop stops after 8 such hops, and a
+    // run that is still at 136 then falls through to the error below.
+    do {
+      ClusterData clusterData = lookupClient(tableURI);
+      if (clusterData == null) {
+        throw new IOException("Failed to create maprclient for " + tableName);
+      }
+      initError(err);
+      scrStats = clusterData.client.getScanRangeStats(tableName, indexFid, stKey, endKey, err, this.userInfo);
+      // The client may report the error as a negative value. Flipping the sign lets the
+      // comparisons against 136 and 0 work either way, and gives Errno.toString a positive code.
+      if (err.error < 0) {
+        err.error = -err.error;
+      }
+      // 136: retry with the path returned in err.trailpath
+      if (err.error == 136) {
+        trailPath = err.trailpath;
+        tableURI = new Path(trailPath);
+        tableName = getName(tableURI);
+        clusterCount++;
+      }
+    } while (err.error == 136 && clusterCount < 8);
+    // A zero error is not enough here: a null result is also turned into an ErrnoException, so
+    // callers never receive null from this method.
+    if (err.error != 0 || scrStats == null) {
+      // Keys are decoded as UTF-8 only to build the message. Binary keys may show up garbled, but
+      // the exception is still thrown.
+      String stKeyStr  = new String(stKey,"UTF-8");
+      String endKeyStr = new String(endKey,"UTF-8");
+      throw new ErrnoException("Failed to fetch scan range stats for table " + tableName + ", " +
+          (indexFid != null ? indexFid + ", " : "") + " with startkey " + stKeyStr +
+          " and endKey " + endKeyStr + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")", err.error);
+    }
+
+    return scrStats;
+  }
+
+  public Dbserver.TableReplicaListResponse listTableIndexes(Path tableURI, boolean wantStats,
+    boolean skipFieldsReadPermCheck, boolean refreshNow) throws IOException {
+    return listTableDownstreams(
+                tableURI, wantStats, skipFieldsReadPermCheck, refreshNow,
+                MapRClientImpl.TableDownstreamType.Indexes, false /* getCompactInfo */);
+
+  }
+
+  public Dbserver.TableReplicaListResponse listTableReplicas(Path tableURI, boolean wantStats, boolean refreshNow,
+                                                         boolean getCompactInfo) throws IOException {
+    return listTableDownstreams(
+      tableURI, wantStats, false/*skipFieldsReadPermCheck*/, refreshNow,
+      MapRClientImpl.TableDownstreamType.Replica, getCompactInfo);
+  }
+
+    /**
+     * This is the shared body for listTableIndexes and listTableReplicas, and type picks which
+     * downstreams are listed. Unlike getScanRangeStats, only the error code is checked, so a zero
+     * error with a null response is returned as null.
+     */
+    private Dbserver.TableReplicaListResponse listTableDownstreams(
+        Path tableURI, boolean wantStats,
+        boolean skipFieldsReadPermCheck, boolean refreshNow,
+        MapRClientImpl.TableDownstreamType type, boolean getCompactInfo) throws IOException {
+
+    String trailPath = "";
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+
+    Dbserver.TableReplicaListResponse replicaList = null;
+    do {
+        ClusterData clusterData = lookupClient(tableURI);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for " + tableName);
+        }
+        initError(err);
+        replicaList = clusterData.client.listTableDownstreams(
+            tableName, wantStats,
+            skipFieldsReadPermCheck, refreshNow,
+            type, getCompactInfo, err, this.userInfo);
+        if (err.error < 0) {
+            err.error = -err.error;
+        }
+        // This follows the same redirect rule as getScanRangeStats: switch to the returned path
+        // and retry, up to 8 hops.
+        if (err.error == 136) {
+            trailPath = err.trailpath;
+            tableURI = new Path(trailPath);
+            tableName = getName(tableURI);
+            clusterCount++;
+        }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+        throw new ErrnoException(
+            "Failed to list " +
+            (type == MapRClientImpl.TableDownstreamType.Indexes ? "index" : "replicas or changelogs") +
+            " for table: " + tableName + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")",
+            err.error);
+    }
+    return replicaList;
+  }
+
+    public void removeTableReplica(Path tableURI, Dbserver.TableReplicaDesc desc) throws IOException {
+    String trailPath = "";
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+
+    // A non-empty topic name marks a changelog, and that check wins over siInfo. An entry with
+    // both is reported as a changelog. These flags only shape the error text and are not sent
+    // anywhere.
+    final boolean isChangelog = (desc.hasTopicName() && !desc.getTopicName().equals("")); // Replica is a Changelog
+
+    final boolean isIndex = !isChangelog && desc.hasSiInfo();                     // Replica is an index
+
+    do {
+        ClusterData clusterData = lookupClient(tableURI);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for " + tableName);
+        }
+        initError(err);
+        clusterData.client.removeTableReplica(tableName, desc, err, this.userInfo);
+        if (err.error < 0) {
+            err.error = -err.error;
+        }
+        if (err.error == 136) {
+            trailPath = err.trailpath;
+            tableURI = new Path(trailPath);
+            tableName = getName(tableURI);
+            clusterCount++;
+        } else if (err.error == 38) {
+            throw new IOException("Failed to remove " +
+                    (isChangelog ? "changelog" : isIndex ? "index" : "replica") +
+                    " for table: " + tableName + ", " +
+                    "Error: Operation not permitted, need an Enterprise license with Database module (for tables), " +
+                    "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
+                    "enable new features using 'maprcli cluster feature enable -all'.");
+        }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+        throw new ErrnoException(
+            "Failed to remove " +
+            (isChangelog ? "changelog" : isIndex ? "index" : "replica") +
+            " for table: " + tableName + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")",
+            err.error);
+    }
+  }
+
+    public void addTableUpstream(Path tableURI, Dbserver.TableUpstreamDesc desc) throws IOException {
+    String trailPath = "";
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+
+    // This uses the same redirect-and-retry pattern as the other table operations: up to 8 hops on
+    // 136, and an immediate licensing IOException on 38.
+    do {
+        ClusterData clusterData = lookupClient(tableURI);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for " + tableName);
+        }
+        initError(err);
+        clusterData.client.addTableUpstream(tableName, desc, err, this.userInfo);
+        if (err.error < 0) {
+            err.error = -err.error;
+        }
+        if (err.error == 136) {
+            trailPath = err.trailpath;
+            tableURI = new Path(trailPath);
+            tableName = getName(tableURI);
+            clusterCount++;
+        } else if (err.error == 38) {
+            throw new IOException("Failed to add upstream for table: " + tableName + ", " +
+                "Error: Operation not permitted, need an Enterprise license with Database module (for tables), " +
+                "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
+                "enable new features using 'maprcli cluster feature enable -all'.");
+        }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+        throw new ErrnoException(
+            "Failed to add upstream for table: " + tableName + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")",
+            err.error);
+    }
+  }
+
+  /**
+   * This follows the same redirect loop. Only the error code is checked, so a zero error with a
+   * null list returns null.
+   */
+  public Dbserver.TableUpstreamListResponse listTableUpstreams(Path tableURI) throws IOException {
+    String trailPath = "";
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+
+    Dbserver.TableUpstreamListResponse upstreamList = null;
+    do {
+        ClusterData clusterData = lookupClient(tableURI);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for " + tableName);
+        }
+        initError(err);
+        upstreamList = clusterData.client.listTableUpstreams(tableName, err, this.userInfo);
+        if (err.error < 0) {
+            err.error = -err.error;
+        }
+        if (err.error == 136) {
+            trailPath = err.trailpath;
+            tableURI = new Path(trailPath);
+            tableName = getName(tableURI);
+            clusterCount++;
+        }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+      throw new ErrnoException(
+          "Failed to list upstreams for table: " + tableName + ", Error: " + Errno.toString(err.error) + " (" + err.error + ")",
+          err.error);
+    }
+    return upstreamList;
+  }
+
+  public void removeTableUpstream(Path tableURI, Dbserver.TableUpstreamDesc desc) throws IOException {
+    String trailPath = "";
+    ErrorValue err = new ErrorValue();
+
+    int clusterCount = 0;
+    String tableName = getName(tableURI);
+
+    do {
+        ClusterData clusterData = lookupClient(tableURI);
+        if (clusterData == null) {
+            throw new IOException("Failed to create maprclient for " + tableName);
+        }
+        initError(err);
+        clusterData.client.removeTableUpstream(tableName, desc, err, this.userInfo);
+        if (err.error < 0) {
+            err.error = -err.error;
+        }
+        if (err.error == 136) {
+            trailPath = err.trailpath;
+            tableURI = new Path(trailPath);
+            tableName = getName(tableURI);
+            clusterCount++;
+        } else if (err.error == 38) {
+            throw new IOException("Failed to remove upstream for table: " + tableName + ", " +
+                "Error: Operation not permitted, need an Enterprise license with Database module (for tables), " +
+                "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
+                "enable new features using 'maprcli cluster feature enable -all'.");
+        }
+    } while (err.error == 136 && clusterCount < 8);
+
+    if (err.error != 0) {
+        throw new ErrnoException(
+            "Failed to remove upstream for table: " + tableName + ", Error: " + Errno.toString(err.error) +
+                " (" + err.error + ")", err.error);
+    }
+  }
+
+    /**
+     * Symlinks are followed until a non-link is reached. A relative link target is resolved
+     * against the parent directory of the link itself, not against the original path. Any missing
+     * hop yields null, as does a final target that is not a table.
+     */
+    public Path resolveTablePath(Path path) throws IOException {
+        if (!exists(path)) return null;
+
+        MapRFileStatus status = getMapRFileStatus(path);
+        while (status.isSymlink()) {
+            Path symlink = status.getSymlink();
+            if (!symlink.isAbsolute()) {
+                symlink = new Path(status.getPath().getParent(), symlink);
+            }
+            if (!exists(symlink)) return null;
+            status = getMapRFileStatus(symlink);
+        }
+        if (status.isTable()) {
+            return status.getPath();
+        }
+        return null;
+    }
+
+
+    /**
+     * A path counts as a table if it resolves to one through symlinks, so a link to a table
+     * returns true.
+     */
+    public boolean isTable(Path path) throws IOException {
+        Path tablePath = resolveTablePath(path);
+        if (tablePath == null) return false;
+        return true;
+    }
+
+    public boolean isJsonTable(Path path) throws IOException {
+        if (!isTable(path)) return false;
+
+        // Properties are read through the original path. An attribute that is absent is treated as
+        // false.
+        Dbserver.TableAttr attr = getTableProperties(path).getAttr();
+        if (attr.hasJson()) return attr.getJson();
+
+        return false;
+    }
+
+    public boolean isStream(Path path) throws IOException {
+        if (!isTable(path)) return false;
+
+        Dbserver.TableAttr attr = getTableProperties(path).getAttr();
+
+        if (attr.hasIsMarlinTable()) return attr.getIsMarlinTable();
+
+        return false;
+    }
+
+    public boolean isChangelog( Path path ) throws IOException {
+        if( !isTable(path) ) {
+            return false;
+        }
+
+        Dbserver.TableAttr attr = getTableProperties(path).getAttr();
+
+        // A changelog must first be a stream (marlin) table. The changelog flag is consulted only
+        // after that check passes.
+        if( !(attr.hasIsMarlinTable() && attr.getIsMarlinTable()) ) {
+            return false;
+        }
+
+        if( attr.hasMarlinAttr() ) {
+            Marlincommon.MarlinTableAttr mattr= attr.getMarlinAttr();
+            if( mattr.hasIsChangelog() ) {
+                return mattr.getIsChangelog();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Codes not listed here return null, so callers must handle a null message.
+     */
+    private String SIInfoCodeToString(Dbserver.SIInfo code) {
+      switch (code) {
+        case SI_NOT_SUPPORTED:
+          return "Secondary Indexes not supported";
+        case SI_GATEWAYS_NOT_CONFIGURED:
+          return "Cluster Gateways are not configured or are unreachable";
+        case SI_INCL_FIELD_SPANS_MULTI_CF:
+          return "Data for Secondary Index included field may not span more than one column family";
+        case SI_ARRAY_FIELD_CARTESIAN_PRODUCT:
+          return "Array Index resulting in cartesian product is not supported";
+        case SI_ARRAY_FIELD_TYPE_CONFLICTING:
+          return "Adding both array and non-array index on the same field is not supported";
+        default:
+          return null;
+      }
+    }
+
+    /**
+     * This compares against the protobuf enum numbers. Any unknown number, including an unset
+     * source, prints as "None".
+     */
+    public String GatewaySourceToString(int source) {
+        if (source == Dbserver.GatewayLookupSource.GW_SOURCE_DNS.getNumber()) {
+          return "DNS";
+        } else if (source == Dbserver.GatewayLookupSource.GW_SOURCE_CLDB.getNumber()) {
+          return "CLDB";
+        } else if (source == Dbserver.GatewayLookupSource.GW_SOURCE_CONF.getNumber()) {
+          return "mapr-clusters.conf";
+        } else {
+          return "None";
+        }
+    }
+
+
+    public IPPort[] getGatewayIps(String file, String dstCluster, boolean skipCache, GatewaySource source) throws IOException {
+        ErrorValue err = new ErrorValue();
+
+        int clusterCount = 0;
+        IPPort [] ipPorts = null;
+        // The table name and the client both come from file. A 136 result rewrites file, so the
+        // next pass may reach another cluster.
+        String tableName = getName(new Path(file));
+        do {
+            ClusterData clusterData = lookupClient(new Path(file));
+            if (clusterData == null) {
+                LOG.error("Failed to get cluster info for file: " + file);
+                throw new IOException("Invalid cluster provided");
+            }
+            initError(err);
+            ipPorts = clusterData.client.getGatewayIps(tableName, dstCluster, skipCache, source, err, this.userInfo);
+            if (err.error < 0) {
+                err.error = -err.error;
+            }
+            if (err.error == 136) {
+                file = err.trailpath;
+                tableName = getName(new Path(file));
+                clusterCount++;
+            } else if (err.error == 38) {
+              throw new IOException("Failed to get gateway Ips. Error: Operation not permitted, need " +
+                  "license with MapR-DB support enabled.");
+            }
+        } while (err.error == 136 && clusterCount < 8);
+        // Error 104 gets its own message naming the lookup source that was tried. A null source is
+        // reported as "None".
+        if (err.error == 104) {
+           throw new IOException("No valid gateways found. Source tried: "
+               + (source != null ? GatewaySourceToString(source.source) : "None"));
+        } else if (err.error != 0) {
+          throw new IOException("Failed to get gateway Ips, Error: " + Errno.toString(err.error) + " (" + err.error + ")" );
+        }
+        return ipPorts;
+    }
+
+    public IPPort[] getGatewayIps(String file) throws IOException {
+        return getGatewayIps(file, null, false, null);
     }
 }

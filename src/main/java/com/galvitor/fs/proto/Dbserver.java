@@ -353,11 +353,6 @@ public final class Dbserver {
       return size;
     }
 
-    public static TableAttr parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public Builder toBuilder() { return newBuilder().mergeFrom(this); }
@@ -810,6 +805,16 @@ public final class Dbserver {
               aces_.add(input.readMessage(Ace.PARSER, extensionRegistry));
               break;
             }
+            case 18: {
+              bitField0_ |= 0x00000001;
+              name_ = input.readBytes();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000002;
+              id_ = input.readInt32();
+              break;
+            }
           }
         }
       } catch (InvalidProtocolBufferException e) {
@@ -839,11 +844,26 @@ public final class Dbserver {
       return PARSER;
     }
 
+    private int bitField0_;
     // repeated .Ace aces = 1;
     private List<Ace> aces_;
 
+    // optional string name = 2;
+    private Object name_;
+    public String getName() {
+      return toStringField(name_);
+    }
+
+    // optional int32 id = 3;
+    private int id_;
+    public int getId() {
+      return id_;
+    }
+
     private void initFields() {
       aces_ = Collections.emptyList();
+      name_ = "";
+      id_ = 0;
     }
     public final boolean isInitialized() {
       return true;
@@ -854,6 +874,12 @@ public final class Dbserver {
       getSerializedSize();
       for (int i = 0; i < aces_.size(); i++) {
         output.writeMessage(1, aces_.get(i));
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeBytes(2, toBytesField(name_));
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(3, id_);
       }
     }
 
@@ -866,6 +892,14 @@ public final class Dbserver {
       for (int i = 0; i < aces_.size(); i++) {
         size += CodedOutputStream
           .computeMessageSize(1, aces_.get(i));
+      }
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += CodedOutputStream
+          .computeBytesSize(2, toBytesField(name_));
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += CodedOutputStream
+          .computeInt32Size(3, id_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -891,6 +925,8 @@ public final class Dbserver {
       public Builder clear() {
         super.clear();
         aces_ = Collections.emptyList();
+        name_ = "";
+        id_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -916,6 +952,10 @@ public final class Dbserver {
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.aces_ = aces_;
+        result.name_ = name_;
+        result.id_ = id_;
+        // The builder's bits 0x2 and 0x4 are the message's 0x1 and 0x2.
+        result.bitField0_ = (bitField0_ & 0x00000006) >> 1;
         return result;
       }
 
@@ -930,6 +970,13 @@ public final class Dbserver {
             aces_.addAll(other.aces_);
           }
         }
+        if ((other.bitField0_ & 0x00000001) != 0) {
+          name_ = other.name_;
+        }
+        if ((other.bitField0_ & 0x00000002) != 0) {
+          id_ = other.id_;
+        }
+        bitField0_ |= other.bitField0_ << 1;
         return this;
       }
 
@@ -955,13 +1002,18 @@ public final class Dbserver {
         return this;
       }
       /**
-       * Bit 0x1 set means aces_ is this builder's own mutable list.
+       * Bit 0x1 set means aces_ is this builder's own mutable list; 0x2 and 0x4 are the presence of
+       * name and id.
        */
       private int bitField0_;
 
       // repeated .Ace aces = 1;
       private List<Ace> aces_ =
         Collections.emptyList();
+
+      private Object name_ = "";
+
+      private int id_;
       private void ensureAcesIsMutable() {
         if (!((bitField0_ & 0x00000001) == 0x00000001)) {
           aces_ = new ArrayList<Ace>(aces_);
@@ -1750,11 +1802,6 @@ public final class Dbserver {
       return 0;
     }
 
-    public static OpenBasicAttrs parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public Builder toBuilder() { return newBuilder().mergeFrom(this); }
@@ -1881,11 +1928,6 @@ public final class Dbserver {
 
     public int getSerializedSize() {
       return 0;
-    }
-
-    public static TabletLookupResponse parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -2016,11 +2058,6 @@ public final class Dbserver {
       return 0;
     }
 
-    public static TabletStatResponse parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public Builder toBuilder() { return newBuilder().mergeFrom(this); }
@@ -2147,11 +2184,6 @@ public final class Dbserver {
 
     public int getSerializedSize() {
       return 0;
-    }
-
-    public static TableBasicStats parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -2282,11 +2314,6 @@ public final class Dbserver {
       return 0;
     }
 
-    public static TableReplicaListResponse parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
-    }
-
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public Builder toBuilder() { return newBuilder().mergeFrom(this); }
@@ -2413,11 +2440,6 @@ public final class Dbserver {
 
     public int getSerializedSize() {
       return 0;
-    }
-
-    public static TableUpstreamListResponse parseFrom(byte[] data)
-        throws InvalidProtocolBufferException {
-      return PARSER.parseFrom(data);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
