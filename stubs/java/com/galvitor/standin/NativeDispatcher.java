@@ -23,7 +23,6 @@ public final class NativeDispatcher
         "com.galvitor.security.JNISecurity",
         "com.galvitor.security.Security",
         "com.galvitor.fs.MapRHTable",
-        "com.galvitor.fs.jni.MapRTabletScanner",
         "com.galvitor.fs.jni.MarlinJniAdmin",
         "com.galvitor.fs.jni.MarlinJniListener",
     };
