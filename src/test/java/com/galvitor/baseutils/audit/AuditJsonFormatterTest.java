@@ -18,7 +18,7 @@ public class AuditJsonFormatterTest {
         r.setUsername("alice");
         r.setUid(1000);
         r.setGid(2000);
-        r.setClientIp("10.0.0.1");
+        r.setClientIp("127.0.0.1");
         r.setResource("/v/a\"b");
         r.setStatus(0);
         return r;
@@ -28,8 +28,8 @@ public class AuditJsonFormatterTest {
     public void oneKeyValuePerLine() {
         AuditRecord r = record();
         r.setKeyValues(Arrays.asList(new KeyValue("mode", "755"), new KeyValue("owner", "bob")));
-        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"10.0.0.1\",\"mode\":\"755\",\"status\":0}\n"
-            + HEAD + "\"username\":\"alice\",\"clientip\":\"10.0.0.1\",\"owner\":\"bob\",\"status\":0}\n",
+        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"127.0.0.1\",\"mode\":\"755\",\"status\":0}\n"
+            + HEAD + "\"username\":\"alice\",\"clientip\":\"127.0.0.1\",\"owner\":\"bob\",\"status\":0}\n",
             AuditJsonFormatter.getInstance().formatAuditRecord(r));
     }
 
@@ -40,7 +40,7 @@ public class AuditJsonFormatterTest {
             new KeyValue("owner", "bob")));
         r.setKeyValuesSR(true);
         r.setStatus(13);
-        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"10.0.0.1\","
+        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"127.0.0.1\","
             + "\"properties\":{\"mode\":\"755\",\"owner\":\"bob\"},\"status\":13}\n",
             AuditJsonFormatter.getInstance().formatAuditRecord(r));
     }
@@ -52,14 +52,14 @@ public class AuditJsonFormatterTest {
         r.setTargetUser(3000, 4000);
         r.setKeyValue(new KeyValue("perm", "rw"));
         assertEquals(HEAD + "\"uid\":1000,\"targetUid\":3000,\"targetGid\":4000,"
-            + "\"clientip\":\"10.0.0.1\",\"perm\":\"rw\",\"status\":0}\n",
+            + "\"clientip\":\"127.0.0.1\",\"perm\":\"rw\",\"status\":0}\n",
             AuditJsonFormatter.getInstance().formatAuditRecord(r));
     }
 
     @Test
     public void recordWithoutKeyValues() {
         AuditRecord r = record();
-        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"10.0.0.1\",\"status\":0}\n",
+        assertEquals(HEAD + "\"username\":\"alice\",\"clientip\":\"127.0.0.1\",\"status\":0}\n",
             AuditJsonFormatter.getInstance().formatAuditRecord(r));
         r.setOp(null);
         assertNull(AuditJsonFormatter.getInstance().formatAuditRecord(r));
