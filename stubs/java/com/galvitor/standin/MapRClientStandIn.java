@@ -1,5 +1,6 @@
 package com.galvitor.standin;
 
+import com.galvitor.fs.ClusterConf;
 import com.galvitor.fs.jni.GatewaySource;
 import com.galvitor.fs.jni.IPPort;
 import com.galvitor.fs.jni.InodeAttributes;
@@ -849,7 +850,7 @@ public final class MapRClientStandIn
 
     /**
      * A link is an empty file of the cluster that holds its target (kept as given) among its
-     * attributes.
+     * attributes. Like createHardlink it reports only through error, which is 0 on success.
      */
     public static void createSymlink(MapRClient self, long client, String target, String link,
         boolean createParent, int mode, int flags, long chunkSize, ErrorValue error, MapRUserInfo ui)
@@ -870,6 +871,7 @@ public final class MapRClientStandIn
             Properties a = new Properties();
             a.setProperty("symlink", target);
             saveAttrs(dir, l, a);
+            error.error = 0;
         } catch (IOException | Refusal e) {
             fail(error, e);
         }
@@ -894,6 +896,7 @@ public final class MapRClientStandIn
             }
             require(dir, d.getParent(), ui, W | X);
             Files.createLink(d, s);
+            error.error = 0;
         } catch (IOException | Refusal e) {
             fail(error, e);
         }
@@ -991,8 +994,10 @@ public final class MapRClientStandIn
     }
 
     /**
-     * Records a snapshot of the volume volId (whose root container rootCid is its id, and whose name
-     * is volumeName when given); 17 for a name it already has.
+     * Takes a snapshot of the volume volId (whose root container rootCid is its id, and whose name
+     * is volumeName when given): a copy of its tree as it is now, without the volumes mounted in it,
+     * each entry with its meta and attributes, in {standin.dir}/{cluster}/snapshots/{volId}/{name},
+     * read as {mount point}/.snapshot/{name}; 17 for a name it already has.
      */
     public static synchronized int createSnapshot(MapRClient self, long client, String clusterName, int volId,
         int rootCid, String snapshotName, boolean mirrorSnapshot, long expiry, String volumeName, MapRUserInfo ui)
@@ -1010,6 +1015,23 @@ public final class MapRClientStandIn
             List<String> snapshots = new ArrayList<String>(Arrays.asList(v.getProperty(volId + ".snapshots", "").split(",")));
             if (snapshots.contains(snapshotName)) {
                 throw new Refusal(17);
+            }
+            String mount = v.getProperty(volId + ".mount", "");
+            Path src = mount.isEmpty() ? dir.resolve("unmounted").resolve(Integer.toString(volId)) : file(dir, mount);
+            Path snap = dir.resolve("snapshots").resolve(Integer.toString(volId)).resolve(snapshotName);
+            Files.createDirectories(snap.getParent());
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path q : (Iterable<Path>) s::iterator) {
+                    if (cid(dir, q) == cid(dir, src)) {
+                        Path t = snap.resolve(src.relativize(q).toString());
+                        Files.copy(q, t, StandardCopyOption.COPY_ATTRIBUTES);
+                        setMeta(dir, t, meta(dir, q));
+                        saveAttrs(dir, t, attrs(dir, q));
+                        if (!q.equals(src)) {
+                            Files.setLastModifiedTime(t.getParent(), Files.getLastModifiedTime(q.getParent()));
+                        }
+                    }
+                }
             }
             snapshots.add(snapshotName);
             v.setProperty(volId + ".snapshots", String.join(",", snapshots).replaceFirst("^,", ""));
@@ -1093,6 +1115,22 @@ public final class MapRClientStandIn
             return "localhost:" + FILESERVER_PORT;
         } catch (IOException | Refusal e) {
             fail(error, e);
+            return null;
+        }
+    }
+
+    /**
+     * The servers of a mounted volume's container: this machine's one file server, encoded as
+     * ClusterConf encodes an address; null for any other container.
+     */
+    public static long[] getFidServers(long client, int cid)
+    {
+        try {
+            if (volumes(cluster(client)).getProperty(cid + ".mount", "").isEmpty()) {
+                return null;
+            }
+            return new long[] {(ClusterConf.ipToLong("127.0.0.1") << 32) + FILESERVER_PORT};
+        } catch (IOException | Refusal e) {
             return null;
         }
     }
@@ -1501,7 +1539,8 @@ public final class MapRClientStandIn
     /**
      * The entry a path names, following the links in its directories, and in its last component
      * when followLast. A link to /mapr/... (which may be another cluster) is refused with 136 and
-     * the path it continues at; more than 8 links in a row give 40 (ELOOP).
+     * the path it continues at; more than 8 links in a row give 40 (ELOOP). .snapshot in a volume's
+     * mount point leads to the volume's snapshots.
      */
     private static Path file(Path dir, String path, boolean followLast) throws IOException, Refusal
     {
@@ -1514,6 +1553,8 @@ public final class MapRClientStandIn
                     throw new Refusal(22);
                 }
                 p = p.getParent();
+            } else if (c.equals(".snapshot") && name(dir, p).equals(volumes(dir).getProperty(cid(dir, p) + ".mount"))) {
+                p = dir.resolve("snapshots").resolve(Integer.toString(cid(dir, p)));
             } else if (!c.isEmpty() && !c.equals(".")) {
                 p = p.resolve(c);
                 String target = (followLast || !rest.isEmpty()) && Files.isRegularFile(p) ? link(dir, p) : null;
@@ -1669,10 +1710,17 @@ public final class MapRClientStandIn
     }
 
     /**
-     * The path within the cluster, "/" for its root.
+     * The path within the cluster, "/" for its root; {standin.dir}/{cluster}/snapshots/{volume id}/...
+     * is named {mount point}/.snapshot/...
      */
-    private static String name(Path dir, Path p)
+    private static String name(Path dir, Path p) throws IOException
     {
+        Path snapshots = dir.resolve("snapshots");
+        if (p.startsWith(snapshots) && !p.equals(snapshots)) {
+            Path r = snapshots.relativize(p);
+            return volumes(dir).getProperty(r.getName(0) + ".mount", "").replaceFirst("/$", "") + "/.snapshot"
+                + r.toString().substring(r.getName(0).toString().length());
+        }
         return "/" + root(dir).relativize(p).toString();
     }
 

@@ -1347,7 +1347,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
      */
     private static MapRFileStatus adjustFileStatus(MapRFileStatus fstatus, boolean needAuthority, String authority) {
         if(needAuthority) {
-            Path p = new Path("maprfs", authority, fstatus.getPath().toString());
+            Path p = new Path("maprfs", authority, fstatus.getPath().toUri().getPath());
     		fstatus.setPath(p);
     	}
     	return fstatus;
@@ -1384,13 +1384,14 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             	throw new AccessControlException("User " + userInfo.getUserName() + "(user id "+userInfo.GetUserID() +")" + 
                                                  "  does not have access to " + f);
             }
-            // The client is called with rawPath and authority, not f, so both are recomputed from
-            // the trail path before the next hop.
+            // The client is called with rawPath, authority and needSlashMapr, not f, so all three
+            // are recomputed from the trail path before the next hop.
             if(err.error == 136) {
             	f = new Path(err.trailpath);
                 u = makeAbsolute(f).toUri();
                 authority = u.getAuthority();
                 rawPath = u.getPath();
+                needSlashMapr = rawPath.startsWith("/mapr/");
                 clusterCount++;
             }
         } while (err.error == 136 && clusterCount < 8);
@@ -1460,6 +1461,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 u = makeAbsolute(f).toUri();
                 authority = u.getAuthority();
                 rawPath = u.getPath();
+                needSlashMapr = rawPath.startsWith("/mapr/");
                 clusterCount++;
    		    }
 		} while (err.error == 136 && clusterCount < 8);

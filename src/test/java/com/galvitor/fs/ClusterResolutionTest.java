@@ -50,6 +50,37 @@ public class ClusterResolutionTest {
   }
 
   @Test
+  public void pathsThroughALinkToAnotherClusterNameThatCluster() throws Exception {
+    MapRFileSystem fs = (MapRFileSystem) FileSystem.get(URI.create("maprfs:///"), conf);
+    fs.create(new Path("/mapr/host.cluster/od/d/x")).close();
+    fs.create(new Path("/od/d/x")).close();
+    fs.createSymlink(new Path("/mapr/host.cluster/od"), new Path("/xd"), false);
+    Path there = fs.getFileStatus(new Path("/xd/d/x")).getPath();
+    assertEquals("maprfs:/mapr/host.cluster/od/d/x", there.toString());
+    assertEquals(there, fs.listStatus(new Path("/xd/d"))[0].getPath());
+  }
+
+  @Test
+  public void linksAreMadeThroughALinkToAnotherCluster() throws Exception {
+    MapRFileSystem fs = (MapRFileSystem) FileSystem.get(URI.create("maprfs:///"), conf);
+    fs.create(new Path("/mapr/host.cluster/ol/t")).close();
+    fs.createSymlink(new Path("/mapr/host.cluster/ol"), new Path("/xl"), false);
+    fs.createSymlink(new Path("/t"), new Path("/xl/s"), false);
+    assertTrue(fs.getFileLinkStatus(new Path("/mapr/host.cluster/ol/s")).isSymlink());
+
+    fs.createSymlink(new Path("/mapr/host.cluster/ol"), new Path("/mapr/host.cluster/hl"), false);
+    assertEquals(0, fs.createHardlink(new Path("/mapr/host.cluster/ol/t"), new Path("/mapr/host.cluster/hl/h")));
+    assertTrue(fs.exists(new Path("/mapr/host.cluster/ol/h")));
+  }
+
+  @Test
+  public void slashMaprUnderAClusterNameListsTheClusters() throws Exception {
+    FileSystem named = FileSystem.get(URI.create("maprfs://host.cluster/"), conf);
+    assertEquals("maprfs://host.cluster/mapr/first.cluster",
+        named.listStatus(new Path("maprfs://host.cluster/mapr"))[0].getPath().toString());
+  }
+
+  @Test
   public void clustersFromSettingsTheConstructorAndTheFallback() throws Exception {
     Configuration c = new Configuration(conf);
     c.set("dfs.nameservices", "ns.cluster");

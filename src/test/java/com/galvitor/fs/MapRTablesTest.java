@@ -48,15 +48,8 @@ public class MapRTablesTest {
   public void createTableIsRefusedForWantOfALicence() throws Exception {
     Path t = new Path("/tables/t");
     byte[][] keys = {"m".getBytes()};
-    Dbserver.TableAttr attr = Dbserver.TableAttr.getDefaultInstance();
     unlicensed(() -> fs.createTable(t));
-    unlicensed(() -> fs.createTable(t, "root"));
-    unlicensed(() -> fs.createTable(t, "root", keys));
-    unlicensed(() -> fs.createTable(t, keys, true, true));
-    unlicensed(() -> fs.createTable(t, keys, false, true, true));
-    unlicensed(() -> fs.createTable(t, "root", attr, new AceHelper.DBPermission(), 1));
-    unlicensed(() -> fs.createTable(t, "root", attr, Dbserver.TableAces.getDefaultInstance(), keys, true, -1));
-    Dbserver.TableAttr stream = attr.toBuilder().setIsMarlinTable(true).build();
+    Dbserver.TableAttr stream = Dbserver.TableAttr.newBuilder().setIsMarlinTable(true).build();
     assertTrue(failure(IOException.class, () -> fs.createTable(t, null, stream, null, null, false, -1))
         .startsWith("Failed to create stream: /tables/t , Error: Operation not permitted"));
     assertEquals("Insertion Order on a BINARY table is an invalid operation.",

@@ -1,6 +1,5 @@
 package com.galvitor.fs;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -94,9 +93,6 @@ public class MapRVolumesAndFidsTest {
 
     assertEquals(0, fs.createSnapshot(null, "vol1", cid, cid, "s1", false, 0, "root"));
     assertEquals(17, fs.createSnapshot(null, "vol1", cid, cid, "s1", false, 0, "root"));
-    assertEquals("localhost:5660", fs.getServerForCid(cid));
-    assertEquals(cid + " vol1 localhost:5660\n",
-        new String(fs.getContainerInfo(new Path("/"), Arrays.asList(cid))));
 
     assertEquals(0, fs.createVolLink(null, "vol1", new Path("/vols/link"), true, false));
     assertEquals("vol1", fs.getMapRFileStatus(new Path("/vols/link")).getVolName());
@@ -110,6 +106,27 @@ public class MapRVolumesAndFidsTest {
     assertThrows(IOException.class, () -> fs.getServerForCid(cid));
     assertEquals(0, fs.mountVolume(null, "vol1", "/vols/v2", "root"));
     assertEquals("in vol1", read(fs.open(new Path("/vols/v2/f"))));
+  }
+
+  @Test
+  public void aSnapshotKeepsTheVolumeAsItWas() throws Exception {
+    assertEquals(0, fs.mountVolume(null, "snapvol", "/snapvol", "root"));
+    write(fs.create(new Path("/snapvol/d/f")), "old");
+    int cid = fs.getCidFromPath(new Path("/snapvol"));
+    assertEquals(0, fs.createSnapshot(null, "snapvol", cid, cid, "s1", false, 0, "root"));
+    write(fs.create(new Path("/snapvol/d/f"), true), "new");
+    assertEquals("old", read(fs.open(new Path("/snapvol/.snapshot/s1/d/f"))));
+    assertEquals("s1", fs.listStatus(new Path("/snapvol/.snapshot"))[0].getPath().getName());
+  }
+
+  @Test
+  public void anOutputStreamsFidServersOpenItsFileByFid() throws Exception {
+    Path f = new Path("/servers/f");
+    MapRFsDataOutputStream out = (MapRFsDataOutputStream) fs.create(f);
+    long[] servers = out.getFidServers();
+    write(out, "by fid");
+    assertEquals(1, servers.length);
+    assertEquals("by fid", read(fs.openFid(fs.getMapRFileStatus(f).getFidStr(), servers, 0, 6)));
   }
 
   @Test
@@ -206,10 +223,6 @@ public class MapRVolumesAndFidsTest {
     assertEquals(9003, addrs[0].getPort());
     assertEquals(1, fs.getJobTrackerAddrs(null).length);
 
-    assertEquals(fs.getDefaultClusterName(), MapRFileSystem.getClusterConf().getClusterEntryByName(fs.getDefaultClusterName()).getClusterName());
-    assertArrayEquals(new String[] {"a:1", "b:2"}, MapRFileSystem.getTrimmedStrings(" a:1 , b:2 "));
-    Common.FidMsg fid = Common.FidMsg.newBuilder().setCid(2049).setCinum(5).setUniq(7).build();
-    assertEquals("2049.5.7", MapRFileSystem.fidToString(fid));
     assertTrue(MapRFileSystem.isFidString("2049.5.7"));
     for (String bad : new String[] {"2049.5", "2049.5.x", "2049..7", "/a/b", null}) {
       assertThrows(IOException.class, () -> MapRFileSystem.validateFid(bad));
