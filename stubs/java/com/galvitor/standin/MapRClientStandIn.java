@@ -1018,11 +1018,12 @@ public final class MapRClientStandIn
             }
             String mount = v.getProperty(volId + ".mount", "");
             Path src = mount.isEmpty() ? dir.resolve("unmounted").resolve(Integer.toString(volId)) : file(dir, mount);
-            Path snap = dir.resolve("snapshots").resolve(Integer.toString(volId)).resolve(snapshotName);
+            Path snap = snapshots(dir).resolve(Integer.toString(volId)).resolve(snapshotName);
             Files.createDirectories(snap.getParent());
+            int srcCid = cid(dir, src);
             try (Stream<Path> s = Files.walk(src)) {
                 for (Path q : (Iterable<Path>) s::iterator) {
-                    if (cid(dir, q) == cid(dir, src)) {
+                    if (cid(dir, q) == srcCid) {
                         Path t = snap.resolve(src.relativize(q).toString());
                         Files.copy(q, t, StandardCopyOption.COPY_ATTRIBUTES);
                         setMeta(dir, t, meta(dir, q));
@@ -1123,16 +1124,10 @@ public final class MapRClientStandIn
      * The servers of a mounted volume's container: this machine's one file server, encoded as
      * ClusterConf encodes an address; null for any other container.
      */
-    public static long[] getFidServers(long client, int cid)
+    public static long[] getFidServers(long client, int cid) throws IOException
     {
-        try {
-            if (volumes(cluster(client)).getProperty(cid + ".mount", "").isEmpty()) {
-                return null;
-            }
-            return new long[] {(ClusterConf.ipToLong("127.0.0.1") << 32) + FILESERVER_PORT};
-        } catch (IOException | Refusal e) {
-            return null;
-        }
+        return getServerForCid(null, client, cid, new ErrorValue()) == null ? null
+            : new long[] {(ClusterConf.ipToLong("127.0.0.1") << 32) + FILESERVER_PORT};
     }
 
     /** One line per container: "cid volume server" (UTF-8). */
@@ -1531,6 +1526,12 @@ public final class MapRClientStandIn
         return dir.resolve("root");
     }
 
+    /** The snapshots of volume v are in snapshots(dir)/v. */
+    private static Path snapshots(Path dir)
+    {
+        return dir.resolve("snapshots");
+    }
+
     private static Path file(Path dir, String path) throws IOException, Refusal
     {
         return file(dir, path, false);
@@ -1554,7 +1555,7 @@ public final class MapRClientStandIn
                 }
                 p = p.getParent();
             } else if (c.equals(".snapshot") && name(dir, p).equals(volumes(dir).getProperty(cid(dir, p) + ".mount"))) {
-                p = dir.resolve("snapshots").resolve(Integer.toString(cid(dir, p)));
+                p = snapshots(dir).resolve(Integer.toString(cid(dir, p)));
             } else if (!c.isEmpty() && !c.equals(".")) {
                 p = p.resolve(c);
                 String target = (followLast || !rest.isEmpty()) && Files.isRegularFile(p) ? link(dir, p) : null;
@@ -1715,7 +1716,7 @@ public final class MapRClientStandIn
      */
     private static String name(Path dir, Path p) throws IOException
     {
-        Path snapshots = dir.resolve("snapshots");
+        Path snapshots = snapshots(dir);
         if (p.startsWith(snapshots) && !p.equals(snapshots)) {
             Path r = snapshots.relativize(p);
             return volumes(dir).getProperty(r.getName(0) + ".mount", "").replaceFirst("/$", "") + "/.snapshot"
