@@ -184,7 +184,7 @@ public class AuditJsonFormatter implements AuditFormatter {
             sb.append(AuditConstants.QUOTE);
     }
 
-    private static void appendJsonEscaped(StringBuilder sb, String value) {
+    public static void appendJsonEscaped(StringBuilder sb, String value) {
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);
             switch (c) {

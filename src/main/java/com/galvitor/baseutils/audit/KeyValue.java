@@ -1,5 +1,7 @@
 package com.galvitor.baseutils.audit;
 
+import com.galvitor.utils.JsonUtils;
+
 import java.util.List;
 
 /**
@@ -41,7 +43,6 @@ public class KeyValue {
     }
 
     private static String quote(String s) {
-        return AuditConstants.QUOTE + s.replace("\\", "\\\\").replace("\"", "\\\"")
-            + AuditConstants.QUOTE;
+        return JsonUtils.toJsonValue(s);
     }
 }

@@ -60,7 +60,8 @@ public class FSRpcUtils {
 
    /**
     * Returns 0 on success, 11 when the caller should retry later, or another error code. At most
-    * maxRetry waits of 5 seconds each are taken, each followed by another try.
+    * maxRetry waits of 5 seconds each are taken, each followed by another try; an interrupted wait
+    * returns the last status with the thread's interrupt flag set.
     */
    public int SendRequestToCid(int cid, boolean toMaster, int programid, int procid, 
          MessageLite req, GetMsgStatus getMsgStatus) throws Exception {
@@ -91,11 +92,14 @@ public class FSRpcUtils {
             // refresh the entry in the gap, hence the second needUpdate check.
             cidInfo.rwLock.writeLock().lock();
             status = 0;
-            /* Check again if some one updated the cidinfo */
-            if ( cidInfo.needUpdate(toMaster) ) {
-               status = UpdateCidInfo(cid, cidInfo);
+            try {
+               /* Check again if some one updated the cidinfo */
+               if ( cidInfo.needUpdate(toMaster) ) {
+                  status = UpdateCidInfo(cid, cidInfo);
+               }
+            } finally {
+               cidInfo.rwLock.writeLock().unlock();
             }
-            cidInfo.rwLock.writeLock().unlock();
             // A successful lookup that still leaves no usable server (for example no master yet)
             // is reported as EAGAIN, not looped on here.
             if ( status == 0 && cidInfo.needUpdate(toMaster)) {
@@ -110,7 +114,10 @@ public class FSRpcUtils {
                *  Let us wait in 5 secs intervals
                */
                nretry++;
-               try { Thread.sleep(sleepTimeInMillis); } catch (InterruptedException ie) {}
+               try { Thread.sleep(sleepTimeInMillis); } catch (InterruptedException ie) {
+                  Thread.currentThread().interrupt();
+                  return status;
+               }
                continue;
             } else if ( status != 0 ) {
                LOG.error("Failed to update cid info for container " + cid + " failing with error " + status);
@@ -118,10 +125,12 @@ public class FSRpcUtils {
             }
          } else {
             /* We found the ip address for corresponding request */
-            status = SendRequestToServer(cid, toMaster, programid, procid, req, getMsgStatus);
-
-            /* Release the lock */
-            cidInfo.rwLock.readLock().unlock();
+            try {
+               status = SendRequestToServer(cid, toMaster, programid, procid, req, getMsgStatus);
+            } finally {
+               /* Release the lock */
+               cidInfo.rwLock.readLock().unlock();
+            }
 
             if ( status != 0 ) {
                LOG.error("SendRequestToServer failed to send request " +
@@ -132,7 +141,10 @@ public class FSRpcUtils {
                *  Wait for sometime between each retry
                */
                nretry++;
-               try { Thread.sleep(sleepTimeInMillis); } catch (InterruptedException ie) {}
+               try { Thread.sleep(sleepTimeInMillis); } catch (InterruptedException ie) {
+                  Thread.currentThread().interrupt();
+                  return status;
+               }
                continue;
             } else {
                if ( status != 0 ) {
@@ -157,7 +169,7 @@ public class FSRpcUtils {
    /**
     * Expects the caller to hold cidInfo's read lock. A server-down status (19, 119, 3, 104) is
     * turned into 11 after the failure is recorded, so the caller retries with fresh cid info; any
-    * other non-zero status other than 11 is reported as 0.
+    * other status is returned as the server gave it.
     */
    private int SendRequestToServer(int cid, boolean toMaster, int programid, int procid, 
          MessageLite req, GetMsgStatus getMsgStatus) throws Exception {
@@ -188,7 +200,7 @@ public class FSRpcUtils {
          }
          return status;
       }  else {
-         return 0;
+         return status;
       } 
    }
 
@@ -289,19 +301,21 @@ public class FSRpcUtils {
       /* Get the write lock */
       cidInfo.rwLock.writeLock().lock();
 
-      if ( toMaster ) {
-        status = ReportMasterServerFailure(cid, toMaster, s);
-      } else {
-        // For replicas the failure is handled locally by rotating to the next replica; the CLDB is
-        // not told.
-        cidInfo.incNextReplicaServer();
+      try {
+        if ( toMaster ) {
+          status = ReportMasterServerFailure(cid, toMaster, s);
+        } else {
+          // For replicas the failure is handled locally by rotating to the next replica; the CLDB is
+          // not told.
+          cidInfo.incNextReplicaServer();
+        }
+      } finally {
+        /* release the write lock */
+        cidInfo.rwLock.writeLock().unlock();
+
+        /* lock the cid info for read again */
+        cidInfo.rwLock.readLock().lock();
       }
-
-      /* release the write lock */
-      cidInfo.rwLock.writeLock().unlock();
-
-      /* lock the cid info for read again */
-      cidInfo.rwLock.readLock().lock();
 
       return status;
 

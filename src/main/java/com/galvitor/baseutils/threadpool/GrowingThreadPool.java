@@ -81,7 +81,7 @@ public class GrowingThreadPool extends ThreadPoolExecutor implements HealthCheck
         this.lastMsgPrintTime = 0;
     }
 
-    public void changeGrowthRate(ThreadPoolGrowth[] newGrowth) {
+    public synchronized void changeGrowthRate(ThreadPoolGrowth[] newGrowth) {
         this.tmpGrowth = newGrowth;
     }
 
@@ -146,7 +146,7 @@ public class GrowingThreadPool extends ThreadPoolExecutor implements HealthCheck
         }
     }
 
-    private void modifyGrowthRate() {
+    private synchronized void modifyGrowthRate() {
         int i;
 
         if (tmpGrowth == null) {

@@ -156,10 +156,11 @@ public class ZKUtils {
 	 * @param s_zk
 	 * @param watcher
 	 *          The watcher to notify of events.
+	 * @return the new handle, which the caller keeps in place of s_zk
 	 * 
 	 * @throws IOException
 	 */
-	public static void resetZookeeper(String zkAddresses, ZooKeeper s_zk, Watcher watcher) throws IOException {
+	public static ZooKeeper resetZookeeper(String zkAddresses, ZooKeeper s_zk, Watcher watcher) throws IOException {
 		if (s_zk != null) {
 			try {
 				// The old handle is closed before the new one is created. An interrupt during
@@ -173,5 +174,6 @@ public class ZKUtils {
 		s_zk = null;
 		// A failure to connect surfaces as an IOException from the constructor.
 		s_zk = new ZooKeeper(zkAddresses, TIMEOUT, watcher);
+		return s_zk;
 	}
 }

@@ -50,9 +50,9 @@ public class AuditJsonFormatterTest {
         AuditRecord r = record();
         r.setUsername(null);
         r.setTargetUser(3000, 4000);
-        r.setKeyValue(new KeyValue("perm", "rw"));
+        r.setKeyValue(new KeyValue("perm", "r\nw"));
         assertEquals(HEAD + "\"uid\":1000,\"targetUid\":3000,\"targetGid\":4000,"
-            + "\"clientip\":\"127.0.0.1\",\"perm\":\"rw\",\"status\":0}\n",
+            + "\"clientip\":\"127.0.0.1\",\"perm\":\"r\\nw\",\"status\":0}\n",
             AuditJsonFormatter.getInstance().formatAuditRecord(r));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.galvitor.fs.ClusterConf;
 import com.galvitor.fs.Rpc;
@@ -96,8 +97,33 @@ public class FSRpcUtilsTest
         assertEquals(0, u.SendRequestToCid(CID, false, PROG, 1, status(0), r));
         assertNotEquals(master, r.msg.getEmsg());
         assertEquals(11, u.SendRequestToCid(CID, true, PROG, 1, status(11), r));
+        assertEquals(13, u.SendRequestToCid(CID, true, PROG, 1, status(13), r));
         assertEquals(2, u.SendRequestToCid(7, true, PROG, 1, status(0), r));
         assertFalse(u.CHasMServer(7));
+    }
+
+    @Test
+    public void aLookupOrSendThatThrowsLeavesTheCidUnlocked() throws Exception
+    {
+        FSRpcUtils u = new FSRpcUtils("first.cluster", null, 0, ServerKeyType.ServerKey, 0);
+        try {
+            u.SendRequestToCid(CID, true, PROG, 1, status(0), new Reply());
+            fail();
+        } catch (NullPointerException e) {
+        }
+        assertFalse(u.cidHash.get(CID).rwLock.isWriteLocked());
+        u = utils("first.cluster", 0);
+        try {
+            u.SendRequestToCid(CID, true, PROG, 1, status(0), new Reply() {
+                public int GetStatus()
+                {
+                    throw new IllegalStateException();
+                }
+            });
+            fail();
+        } catch (IllegalStateException e) {
+        }
+        assertEquals(0, u.cidHash.get(CID).rwLock.getReadLockCount());
     }
 
     @Test

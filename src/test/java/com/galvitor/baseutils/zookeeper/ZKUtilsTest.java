@@ -91,8 +91,10 @@ public class ZKUtilsTest {
   @Test
   public void resetClosesTheHandleAndOpensASession() throws Exception {
     CountDownLatch connected = new CountDownLatch(1);
-    ZKUtils.resetZookeeper(server.connectString(), zk, onConnect(connected));
+    ZooKeeper fresh = ZKUtils.resetZookeeper(server.connectString(), zk, onConnect(connected));
     assertEquals(ZooKeeper.States.CLOSED, zk.getState());
     assertTrue(connected.await(10, TimeUnit.SECONDS));
+    assertEquals("v", new String(ZKUtils.getData(fresh, "/n", null, null, ZKUtils.ZK_RETRIALS)));
+    fresh.close();
   }
 }
