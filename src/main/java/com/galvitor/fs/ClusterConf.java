@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.hadoop.io.IOUtils;
 
 /**
  * Holds the CLDB address entries read from mapr-clusters.conf under the MapR home directory and
@@ -97,22 +98,26 @@ public class ClusterConf implements MapRConstants {
         }
 
         /**
-         * Clears and refills the existing lists in place, so callers holding getIpList() see the
-         * new contents. If the cluster line is no longer in the file, the lists stay empty and an
-         * IOException is thrown before the cached arrays are reset.
+         * Refills the existing lists in place, so callers holding getIpList() see the new
+         * contents. The file is read first, outside the entry's lock; an entry whose cluster has no
+         * line there (one made by address or by updateClusterEntry) keeps its addresses.
          */
         public void rereadConf() throws IOException {
+            List <IpPort> newIpList = new ArrayList <IpPort> ();
+            List <Long> newNumIpsPerCldbList = new ArrayList <Long> ();
+            int found = readAndUpdateCldbInfo(true, clusterName, newIpList, newNumIpsPerCldbList);
             synchronized (this) {
-                ipList.clear();
-                numIpsPerCldbList.clear();
-
-                if (readAndUpdateCldbInfo(true, clusterName, ipList, numIpsPerCldbList) == -1) {
-                    throw new IOException("Could not resolve any CLDB hostnames for the cluster: " + clusterName);
+                cldbInfoUpdatedTime = System.currentTimeMillis();
+                if (found == -1) {
+                    return;
                 }
+                ipList.clear();
+                ipList.addAll(newIpList);
+                numIpsPerCldbList.clear();
+                numIpsPerCldbList.addAll(newNumIpsPerCldbList);
 
                 ips = null;
                 numIpsPerCldb = null;
-                cldbInfoUpdatedTime = System.currentTimeMillis();
             }  
             LOG.info("Updated centry for the cluster " + clusterName);
         }
@@ -129,7 +134,9 @@ public class ClusterConf implements MapRConstants {
                 rereadConf();
             }
 
-            if (ips == null) {
+            // A reread may reset ips at any time, so this call keeps the array it saw or built.
+            long[] result = ips;
+            if (result == null) {
                 synchronized (this) {
                     ArrayList<Long> arr = new ArrayList<Long> ();
                     for (IpPort ipPort : ipList) {
@@ -143,39 +150,42 @@ public class ClusterConf implements MapRConstants {
                         }
                     }
                     if (!arr.isEmpty()) {
-                        ips = new long[arr.size()];
+                        result = new long[arr.size()];
                         for (int i = 0; i < arr.size(); i++) {
-                            ips[i] = arr.get(i);
+                            result[i] = arr.get(i);
                         }
+                        ips = result;
                     }
                 }
             }    
 
-            if (ips == null) {
+            if (result == null) {
                 throw new IOException("Could not resolve any CLDB hostnames for cluster: " + clusterName);
             }
 
-            return ips;
+            return result;
         }
 
         public long[] getNumIpsPerCldb() throws IOException {
-            if (numIpsPerCldb == null) {
+            long[] result = numIpsPerCldb;
+            if (result == null) {
                 synchronized (this) {
                     // This array is never null once built. An entry created by address has an
                     // empty count list, so it returns a zero-length array.
-                    numIpsPerCldb = new long[numIpsPerCldbList.size()];
+                    result = new long[numIpsPerCldbList.size()];
 
                     for (int i = 0; i < numIpsPerCldbList.size(); i++) {
-                        numIpsPerCldb[i] = numIpsPerCldbList.get(i);;
+                        result[i] = numIpsPerCldbList.get(i);;
                     }
+                    numIpsPerCldb = result;
                 }
             }   
 
-            if (numIpsPerCldb == null) {
+            if (result == null) {
                 throw new IOException("Could not resolve numIpsPerCldb for cluster: " + clusterName);
             }
 
-            return numIpsPerCldb;
+            return result;
         }
     } 
 
@@ -264,12 +274,13 @@ public class ClusterConf implements MapRConstants {
                 }
 
                 // If no address is accepted, the old entry is still removed and nothing replaces
-                // it. Parse errors are swallowed, leaving the cluster with no entry at all.
+                // it. A parse error is logged and also leaves the cluster with no entry here.
                 if (ipList.size() != 0) {
                     ClusterEntry centry = new ClusterEntry(cName, ipList, numIpsPerCldbList);
                     clusters.add(centry);
                 }
             } catch (Exception e) {
+                LOG.error("Invalid CLDB location for cluster " + cName, e);
             }
         }
     }
@@ -284,9 +295,9 @@ public class ClusterConf implements MapRConstants {
 
     /**
      * Reads the cluster configuration file. In single-cluster mode it fills the given lists for
-     * the first matching line only and returns -1 if no line matched. Otherwise it appends an
-     * entry to clusterList for every line that has addresses. A missing file is silently ignored,
-     * and the method returns 0.
+     * the first matching line only and returns -1 if no line matched or the file did not parse.
+     * Otherwise it appends an entry to clusterList for every line that has addresses. A missing
+     * file is silently ignored, and the method returns 0.
      */
     private int readAndUpdateCldbInfo(boolean searchForSingleCluster, String searchClusterName, List <IpPort> inputIpList, List <Long> inputNumIpsPerCldbList) {
         boolean foundSearchCluster = false;
@@ -305,7 +316,7 @@ public class ClusterConf implements MapRConstants {
             }
 
             clusterConfFile = maprHome + "/conf/mapr-clusters.conf";
-            FileReader fileReader;
+            FileReader fileReader = null;
             try {
                 fileReader = new FileReader(clusterConfFile);
                 if (fileReader != null) {
@@ -374,10 +385,16 @@ public class ClusterConf implements MapRConstants {
             } catch (FileNotFoundException e) {
                 // no cluster configuration file present
             } catch (Exception e) {
-                // A parse failure discards every entry already loaded, not just the bad line.
-                clusterList.clear();
                 System.err.println("Failed to build cluster list from " + clusterConfFile);
                 System.err.println(e.getLocalizedMessage()); 
+                // A single cluster's read reports the cluster as not found. A parse failure of a
+                // full read discards every entry already loaded, not just the bad line.
+                if (searchForSingleCluster) {
+                    return -1;
+                }
+                clusterList.clear();
+            } finally {
+                IOUtils.closeStream(fileReader);
             }
         }
         return 0;
@@ -416,9 +433,11 @@ public class ClusterConf implements MapRConstants {
 
         synchronized (clusters) {
             for (ClusterEntry centry : clusters) {
-                for (IpPort ipPort : centry.getIpList()) {
-                    if (ipPort.getAddr().equalsIgnoreCase(ip) && ipPort.getPort() == port) {
-                        return centry;
+                synchronized (centry) {
+                    for (IpPort ipPort : centry.getIpList()) {
+                        if (ipPort.getAddr().equalsIgnoreCase(ip) && ipPort.getPort() == port) {
+                            return centry;
+                        }
                     }
                 }
             }
@@ -540,7 +559,7 @@ public class ClusterConf implements MapRConstants {
                     // For a path like "/mapr/c1/x", splitting on "/" gives ["", "mapr", "c1",
                     // "x"], so index 2 is the cluster name.
                     String clusterName = rawPath.split("/")[2];
-                    centry = getClusterEntryByName(clusterName);
+                    centry = getClusterEntryByName(fs, clusterName);
                 }
                 else
                     centry = getFirstClusterEntry(fs);

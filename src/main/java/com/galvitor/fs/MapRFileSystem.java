@@ -265,7 +265,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 			}
 		} else {
 			if (currentUserName != null) {
-				workingDirStr = workingDirStr.replaceAll("\\$USERNAME", currentUserName);
+				workingDirStr = workingDirStr.replace("$USERNAME", currentUserName);
 			} else {
 				workingDirStr = "/";
 			}
@@ -1982,8 +1982,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       return null;
     }
 
-    // The path sent to the client is cluster-relative. After a 136 it is replaced by the raw
-    // trailpath.
+    // The path sent to the client is cluster-relative. After a 136 it is the trailpath's, and the
+    // client is looked up again for the trailpath.
     String path = getName(file.getPath());
     if (path == null) {
       return new MapRBlockLocation[0];
@@ -2023,7 +2023,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
       if (err.error == 136) {
         // do a parent lookup and start all over again.
-        path = err.trailpath;
+        p = new Path(err.trailpath);
+        path = getName(p);
         clusterCount++;
       }
     } while ((err.error == 136) && (clusterCount < 8));
@@ -2391,6 +2392,9 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             }
         } while (error == 136);
 
+        if (error != 0) {
+            throw new IOException(Errno.toString(error));
+        }
         return xnames;
     }
 
@@ -2793,6 +2797,14 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       // Only the first entry is read. When the path has no ACEs the result is null, not an empty
       // list.
       ArrayList<FileAceEntry> fileAceEntryList = getAces(f, false);
+      // An error entry has no aces: -1 stands for an exception getAces logged, any other code is
+      // an errno.
+      if (fileAceEntryList.get(0).err == -1) {
+        throw new IOException("getAces() on '" + f + "' failed");
+      }
+      ErrorValue err = new ErrorValue();
+      err.error = fileAceEntryList.get(0).err;
+      handleError(f, err);
       ArrayList<FileACE> fileAces = fileAceEntryList.get(0).aces;
       if (fileAces.size() == 0) {
           return null;
@@ -4013,6 +4025,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       // returned.
       if (err.error == 136) {
         tableURI = new Path(err.trailpath);
+        tableName = getName(tableURI);
         clusterCount++;
       }
     } while (err.error == 136 && clusterCount < 8);

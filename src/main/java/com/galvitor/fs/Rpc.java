@@ -6,6 +6,7 @@ import com.galvitor.baseutils.threadpool.TimeStampedRunnableTask;
 import com.galvitor.fs.jni.RpcNative;
 import com.galvitor.fs.proto.Security;
 
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -65,7 +66,7 @@ public class Rpc extends RpcNative
             return this.port;
         }
 
-        RpcProgram findProgram(int programId)
+        synchronized RpcProgram findProgram(int programId)
         {
             // Slots are filled in order, so the first empty slot means no later entry exists.
             for (RpcExport p : programTable) {
@@ -79,11 +80,13 @@ public class Rpc extends RpcNative
             return null;
         }
 
-        void exportProgram(int programId, RpcProgram program)
+        synchronized void exportProgram(int programId, RpcProgram program)
             throws Exception
         {
-            // When every slot is taken the program is not added to the table, but
-            // registerProgramId below still runs.
+            // When every slot is taken the table grows by four more.
+            if (programTable[programTable.length - 1] != null) {
+                programTable = Arrays.copyOf(programTable, programTable.length + 4);
+            }
             for (int i = 0; i < programTable.length; i++) {
                 if (programTable[i] == null) {
                     programTable[i] = new RpcExport(programId, program);
@@ -167,10 +170,10 @@ public class Rpc extends RpcNative
                     e.printStackTrace();
                 } catch (OutOfMemoryError oom) {
                   oom.printStackTrace();
-                  System.exit(0);
+                  System.exit(1);
                 } catch (Throwable t) {
                   t.printStackTrace();
-                  System.exit(0);
+                  System.exit(1);
                 }
             }
         }

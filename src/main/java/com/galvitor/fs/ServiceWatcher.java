@@ -36,7 +36,7 @@ public class ServiceWatcher implements Watcher
     private ZooKeeper zookeeper;
     private volatile boolean isConnected = false;
     /**
-     * One-shot latch, released by the first SyncConnected event.
+     * Released by the first SyncConnected event of the current connection; connect makes a new one.
      */
     private CountDownLatch lock = new CountDownLatch(1);
 
@@ -61,6 +61,7 @@ public class ServiceWatcher implements Watcher
      */
     public synchronized boolean connect() {
         try {
+            lock = new CountDownLatch(1);
             this.zookeeper = new ZooKeeper(this.zkConnectString, ZK_CONNECTION_TIMEOUT_MS, this);
             // Waits without limit, logging an error every 30 s. It returns false only if the
             // client cannot be created or the wait is interrupted.
@@ -77,6 +78,8 @@ public class ServiceWatcher implements Watcher
             logger.error("Could not create ZooKeeper instance.", e);
         } catch (InterruptedException e) {
             logger.error("InterruptedException during wait for ZK to be connected");
+            Thread.currentThread().interrupt();
+            close();
         }
         return false;
     }

@@ -47,6 +47,12 @@ public class ClusterResolutionTest {
         cc.getClusterEntryByName("multi.cluster").getIPs());
     assertArrayEquals(new long[] {2, 1}, cc.getClusterEntryByName("multi.cluster").getNumIpsPerCldb());
     assertArrayEquals(new long[] {cldb(127, 0, 0, 1, 7301)}, cc.getClusterEntryByName("host.cluster").getIPs());
+
+    // Past the refresh period an entry is read again from the file, or kept when it has no line.
+    ClusterConf.ClusterEntry byAddr = cc.getClusterEntryByAddr("127.0.0.9", 7400);
+    cc.cldbInfoRefreshPeriod = 0;
+    assertArrayEquals(new long[] {cldb(127, 0, 0, 9, 7400)}, byAddr.getIPs());
+    assertArrayEquals(new long[] {cldb(127, 0, 0, 1, 7301)}, cc.getClusterEntryByName("host.cluster").getIPs());
   }
 
   @Test

@@ -75,6 +75,7 @@ public class MapRFileAttributesTest {
       assertThrows(AccessControlException.class, () -> other.setOwner(f, "nobody", null));
       assertThrows(IOException.class, () -> other.setPermission(f, new FsPermission((short) 0777)));
       assertThrows(AccessControlException.class, () -> other.setDiskFlush(f, true));
+      assertThrows(IOException.class, () -> other.listXAttrs(f));
       other.close();
       return null;
     });
@@ -127,6 +128,7 @@ public class MapRFileAttributesTest {
     assertEquals(1, fs.getAces(f).size());
     fs.deleteAces(f);
     assertNull(fs.getAces(f));
+    assertThrows(IOException.class, () -> fs.getAces(new Path("/ace/none")));
     assertThrows(IOException.class,
         () -> fs.setAces(f, Arrays.asList(new MapRFileAce(MapRFileAce.AccessType.READFILE))));
 

@@ -55,6 +55,10 @@ public class RpcTest
         assertEquals("hi/1/null", call(port, 100, 1));
         Rpc.exportProgram(200, ECHO);
         assertEquals("hi/3/null", call(port, 200, 3));
+        for (int program = 201; program <= 204; program++) {
+            Rpc.exportProgram(program, ECHO);
+        }
+        assertEquals("hi/1/null", call(port, 204, 1));
     }
 
     @Test

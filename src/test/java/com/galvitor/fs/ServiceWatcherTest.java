@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.zookeeper.CreateMode;
 import org.apache.zookeeper.KeeperException;
@@ -48,6 +49,26 @@ public class ServiceWatcherTest {
     sw.create("/e", null, ACL, CreateMode.EPHEMERAL);
     sw.close();
     assertNull(server.node("/e"));
+  }
+
+  @Test
+  public void reconnectWaitsForTheNewSession() throws Exception {
+    assertTrue(sw.connect());
+    server.stop();
+    AtomicBoolean restarted = new AtomicBoolean();
+    Thread restart = new Thread(() -> {
+      try {
+        Thread.sleep(3000);
+        restarted.set(true);
+        server.start();
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    restart.start();
+    assertTrue(sw.reconnect());
+    assertTrue(restarted.get());
+    restart.join();
   }
 
   @Test
