@@ -139,7 +139,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	 * 268435456 bytes is 256 MiB; initConfig uses the same value when neither block size key is
 	 * set.
 	 */
-	private long chunkSize = 268435456L;
+	private long chunkSize = DefaultChunkSize;
 	private boolean chunkSizePresentInConf_ = false;
 	private MapRUserInfo userInfo = null;
 	
@@ -416,11 +416,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	    	
 	    // 0 is left as is, values above 256 become 256, and any other value below 10, negatives
 	    // included, becomes 10. For example 5 gives 10 and 300 gives 256.
-	    if( clientInitParams.maxRAThreads > 256 )
-	    	clientInitParams.maxRAThreads  = 256;
+	    if( clientInitParams.maxRAThreads > MAX_RA_THREADS )
+	    	clientInitParams.maxRAThreads  = MAX_RA_THREADS;
 	    else
-	    if( clientInitParams.maxRAThreads != 0 && clientInitParams.maxRAThreads < 10)
-	    	clientInitParams.maxRAThreads = 10;
+	    if( clientInitParams.maxRAThreads != 0 && clientInitParams.maxRAThreads < MIN_RA_THREADS)
+	    	clientInitParams.maxRAThreads = MIN_RA_THREADS;
 	    
 	    clientInitParams.bindRetries = conf.getBoolean("fs.mapr.bind.retries", false);
 	    clientInitParams.uidCacheTimeoutSeconds = conf.getInt("fs.mapr.uid.cache.timeout.seconds", 1800);
@@ -516,7 +516,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 				chunkSize = conf.getLong("dfs.blocksize", -1);
 				chunkSizePresentInConf_ = chunkSize >= 0 ? true : false;
 				if (!chunkSizePresentInConf_) {
-					chunkSize = 268435456L;
+					chunkSize = DefaultChunkSize;
 				}
 			}
 
@@ -572,7 +572,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 				if(LOG.isWarnEnabled()) {
   				  LOG.warn("Could not find any cluster, defaulting to localhost");
 				}
-				centry = clusterConf.getClusterEntryByAddr(this, "127.0.0.1", 7222);
+				centry = clusterConf.getClusterEntryByAddr(this, "127.0.0.1", DefaultCLDBPort);
 				clusterName = centry.getClusterName();
 				String authority = "127.0.0.1:7222";
 				try {
@@ -729,7 +729,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         }
 
 	// switch on errors returned
-	if (error == 2) { //ENOENT
+	if (error == Errno.ENOENT) {
 	  throw new FileNotFoundException(path.toString());
 	}
 	else
@@ -765,7 +765,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 			  overwrite = true;
 		  }
 	  }
-	  return create(f, 128, permission, createIfNonExistant, append, overwrite, bufferSize, replication, blockSize, progress, true);	  
+	  return create(f, ChunkSizeBit, permission, createIfNonExistant, append, overwrite, bufferSize, replication, blockSize, progress, true);	  
   }
   
   /**
@@ -779,7 +779,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	  if (exists(f.getParent()) == false) {
 		  throw new IOException("Parent to path "+f + " does not exist.");
 	  }
-	  return create(f, 128, permission, true, false, overwrite, bufferSize,
+	  return create(f, ChunkSizeBit, permission, true, false, overwrite, bufferSize,
 			  		replication, blockSize, progress, false);
   }
 
@@ -843,7 +843,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 				err.error = -err.error;
 			}
 
-			if(err.error == 13) {
+			if(err.error == Errno.EACCES) {
 				throw new AccessControlException("User " + userInfo.getUserName() +
 	                       "(user id "+userInfo.GetUserID() +")" + 
 	                       " does not have access to create " + f);
@@ -855,7 +855,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 				f = new Path(err.trailpath);
 				clusterCount++;
 			} 
-    	} while (err.error == 136 && clusterCount < 8);
+    	} while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
     	MapRFsDataOutputStream dos = null;
     	if(os != null) {
     		dos = new MapRFsDataOutputStream(os);
@@ -873,8 +873,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     			boolean overwrite, int bufferSize, 
                 short replication, long blockSize, Progressable progress)
     			throws IOException {
-    	// Unlike the short overloads, this always passes mask 128 whatever the configuration says.
-    	return create(f, 128, permission, true, false, overwrite, bufferSize, replication, blockSize, progress, true);
+    	// Unlike the short overloads, this always passes ChunkSizeBit whatever the configuration says.
+    	return create(f, ChunkSizeBit, permission, true, false, overwrite, bufferSize, replication, blockSize, progress, true);
     }
  
     @Override
@@ -935,7 +935,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             if (err.error < 0) {
                 err.error = -err.error;
             }
-            if (err.error == 13) {
+            if (err.error == Errno.EACCES) {
                 throw new AccessControlException("User "
                         + userInfo.getUserName()
                         + "(user id " + userInfo.GetUserID() + ")"
@@ -945,7 +945,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 f = new Path(err.trailpath);
                 clusterCount++;
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
         // Any error still set after the loop fails the call, including 136 when the 8-hop limit is
         // reached.
         if (err.error != 0) {
@@ -972,7 +972,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             if (err.error < 0) {
                 err.error = -err.error;
             }
-            if (err.error == 13) {
+            if (err.error == Errno.EACCES) {
                 throw new AccessControlException("User " + userInfo.getUserName()
                         + "(user id " + userInfo.GetUserID() + ")"
                         + " does not have access to " + f);
@@ -981,7 +981,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 f = new Path(err.trailpath);
                 clusterCount++;
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
         // The result is null when the client gave no stream and no error caused a throw.
         if(is != null) {
@@ -1018,7 +1018,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             if (err.error < 0) {
                 err.error = -err.error;
             }
-            if (err.error == 13) {
+            if (err.error == Errno.EACCES) {
                 throw new AccessControlException("User " + userInfo.getUserName()
                         + "(user id " + userInfo.GetUserID() + ")"
                         + "  does not have access to " + f );
@@ -1027,7 +1027,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 f = new Path(err.trailpath);
                 clusterCount++;
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
         if(os != null) {
             return new MapRFsDataOutputStream(os);
         }
@@ -1066,7 +1066,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 src = new Path(err.trailpath);
                 clusterCount++;
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
         // 18: rename across volumes is not possible
         if (ret == 18) {
@@ -1112,11 +1112,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             ret = 0;
         }
 
-        if (ret == 2 || ret == 17) {
+        if (ret == Errno.ENOENT || ret == 17) {
             return false;
         }
 
-        if (ret == 13) {
+        if (ret == Errno.EACCES) {
         	throw new AccessControlException("User " + userInfo.getUserName() +
                        "(user id "+userInfo.GetUserID() +")" + 
                        " does has been denied access to rename  "+ getName(src) + " to " + getName(dst));
@@ -1154,7 +1154,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 err.error = -err.error;
             }
             
-            if(err.error == 13) {
+            if(err.error == Errno.EACCES) {
                 throw new AccessControlException("User " + userInfo.getUserName() +
                          "(user id "+userInfo.GetUserID() +")" + 
                          "  does not have access to " + f);
@@ -1163,11 +1163,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             // On 136 the path is replaced by the trail path and the loop repeats.
             if(error == 136) {
                 f = new Path(err.trailpath);
-            } else if (error == 13) {
+            } else if (error == Errno.EACCES) {
                 throw new AccessControlException("User " + userInfo.getUserName() +
                         "(user id "+userInfo.GetUserID() +")" + 
                         "  does not have access to " + f);
-            }  else if (error == 2) {
+            }  else if (error == Errno.ENOENT) {
                 // A missing path is not logged as an error, but the method still returns false
                 // because error is nonzero.
                 LOG.debug("Cannot delete non existent path " + f );
@@ -1215,11 +1215,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     }
     
     /**
-     * Returns 128 only when the chunk size came from configuration, otherwise 0. The create and
+     * Returns ChunkSizeBit only when the chunk size came from configuration, otherwise 0. The create and
      * mkdirs overloads use it as the mask.
      */
     int shouldUseDefaultBlockSize() {
-        return chunkSizePresentInConf_? 128 : 0;
+        return chunkSizePresentInConf_? ChunkSizeBit : 0;
     }
 
     public short getDefaultReplication()
@@ -1283,7 +1283,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
  		if (error != 0) {
     		if (error<0)
     			error=-error;
-            if(error == 13) {
+            if(error == Errno.EACCES) {
                 throw new AccessControlException("User " + userInfo.getUserName() +
                        "(user id "+userInfo.GetUserID() +")" + 
                        "  has been denied access to create " + p.getName());
@@ -1317,9 +1317,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     public boolean mkdirs(Path p, FsPermission permission, boolean compress)
     		  throws IOException
     {
-        // 0x40 is ORed onto the default mask. 192 below is 128 | 0x40, the same bits with 128
-        // forced on.
-        makeDir(p, shouldUseDefaultBlockSize() | 0x40, 
+        // CompressBit is ORed onto the default mask.
+        makeDir(p, shouldUseDefaultBlockSize() | CompressBit, 
         			MapRClientImpl.getModeBits(permission, this.getConf()), compress, chunkSize, false, true);
         return true;
     }
@@ -1327,7 +1326,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     public boolean mkdirs(Path f, FsPermission permission, long chunkSize)
   		  throws IOException
     {
-        makeDir(f, 128, MapRClientImpl.getModeBits(permission, this.getConf()), 
+        makeDir(f, ChunkSizeBit, MapRClientImpl.getModeBits(permission, this.getConf()), 
                 true, chunkSize, false, true);
         return true;
     }
@@ -1335,7 +1334,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     public boolean mkdirs(Path f, FsPermission permission, boolean compress, long chunkSize)
   		  throws IOException
     {
-        makeDir(f, 192, 
+        makeDir(f, ChunkSizeBit | CompressBit, 
                 MapRClientImpl.getModeBits(permission, this.getConf()), 
                 compress, chunkSize, false, true);
         return true;
@@ -1380,7 +1379,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             fstatus = clusterData.client.getFileStatus(getNameStr(rawPath), needSlashMapr, getScheme(), authority, err, userInfo);
     	    if(err.error < 0)
         	    err.error = -err.error;
-            if(err.error == 13) {
+            if(err.error == Errno.EACCES) {
             	throw new AccessControlException("User " + userInfo.getUserName() + "(user id "+userInfo.GetUserID() +")" + 
                                                  "  does not have access to " + f);
             }
@@ -1394,7 +1393,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 needSlashMapr = rawPath.startsWith("/mapr/");
                 clusterCount++;
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
    	    // A relative f gets its resolved absolute path added to the message.
    	    if(fstatus == null) {
@@ -1464,10 +1463,10 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 needSlashMapr = rawPath.startsWith("/mapr/");
                 clusterCount++;
    		    }
-		} while (err.error == 136 && clusterCount < 8);
+		} while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 		
 		// The 13 check runs once, after the redirect loop.
-		if(err.error == 13) {
+		if(err.error == Errno.EACCES) {
 			throw new AccessControlException("User " + userInfo.getUserName() +
                        "(user id "+userInfo.GetUserID() +")" + 
                        "  does not have access to " + f);
@@ -1496,7 +1495,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         if(result == null) {
     		if(err.error < 0)
 			    err.error = -err.error;
-            if(err.error == 13) {
+            if(err.error == Errno.EACCES) {
             	throw new AccessControlException("User " + userInfo.getUserName() +
                         "(user id "+userInfo.GetUserID() +")" + 
                         "  does not have access to " + f);
@@ -1549,7 +1548,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
      		    if(err.error < 0) {
     			    err.error = -err.error;
 			    }
-                if (err.error == 13) {
+                if (err.error == Errno.EACCES) {
                     throw new AccessControlException("User " + userInfo.getUserName() +
                                            "(user id "+userInfo.GetUserID() +")" + 
                                            "  does not have access to " + f);
@@ -1766,11 +1765,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       throw new IOException("Cannot create symlink");
     } else if (err == 17) {
       throw new FileAlreadyExistsException("Cannot create symlink");
-    } else if (err == 13) {
+    } else if (err == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName()
           + "(user id " + userInfo.GetUserID()
           + ")  does not have access to create symlink");
-    } else if (err == 2) {
+    } else if (err == Errno.ENOENT) {
       throw new FileNotFoundException(link
           + " not found to create symlink");
     } else if (err == 20) {
@@ -1868,7 +1867,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
       // Access failure is checked both in the error holder and in the return value, since either
       // can carry 13.
-      if (err.error == 13) {
+      if (err.error == Errno.EACCES) {
         throw new AccessControlException("User " + userInfo.getUserName()
             + "(user id " + userInfo.GetUserID()
             + ")  does not have access to " + f1);
@@ -1876,11 +1875,11 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       if (error == 136) {
         f1 = new Path(err.trailpath);
       } else {
-        if (error == 13) {
+        if (error == Errno.EACCES) {
           throw new AccessControlException("User " + userInfo.getUserName()
               + "(user id " + userInfo.GetUserID()
               + ")  does not have access to " + f1);
-        } else if (error == 2) {
+        } else if (error == Errno.ENOENT) {
           // A missing path is not an error here: the code 2 is logged at debug level and returned
           // to the caller.
           LOG.debug("Cannot delete non existent path " + f1);
@@ -1954,13 +1953,13 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     } else if (linkErr.error == 17) {
       throw new FileAlreadyExistsException(newpath1 + " "
           + Errno.toString(17));
-    } else if (linkErr.error == 13) {
+    } else if (linkErr.error == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName()
           + "(user id " + userInfo.GetUserID()
           + ")  does not have access to create hardlink");
-    } else if (linkErr.error == 2) {
+    } else if (linkErr.error == Errno.ENOENT) {
       throw new FileNotFoundException("failed to create hard link: " + newpath1
-          + " -> " + oldpath + " " + Errno.toString(2));
+          + " -> " + oldpath + " " + Errno.toString(Errno.ENOENT));
     } else if (linkErr.error == 20) {
       throw new ParentNotDirectoryException(newpath1 + " "
           + Errno.toString(20));
@@ -2015,7 +2014,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         err.error = -err.error;
       }
 
-      if (err.error == 13) {
+      if (err.error == Errno.EACCES) {
         throw new AccessControlException("User " + userInfo.getUserName()
             + "(user id " + userInfo.GetUserID()
             + ")  does not have access to " + path);
@@ -2027,7 +2026,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         path = getName(p);
         clusterCount++;
       }
-    } while ((err.error == 136) && (clusterCount < 8));
+    } while ((err.error == 136) && (clusterCount < MAX_SYMLINK_HEIGHT));
     return (result == null) ? new MapRBlockLocation[0] : result;
   }
 
@@ -2087,9 +2086,9 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     } while (error == 136);
 
     // tPath is the last path tried, so after a redirect the message names the trailpath, not p.
-    if (error == 2) {
+    if (error == Errno.ENOENT) {
       throw new FileNotFoundException(tPath.toString());
-    } else if (error == 13) {
+    } else if (error == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName()
           + "(user id " + userInfo.GetUserID()
           + ")  does not have access to set owner/group" + " for path " + tPath);
@@ -2854,7 +2853,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
       // Each symlink followed adds one, so a path reached through more than eight links is
       // reported as EINVAL.
-      if (symLinkHeight > 8) {
+      if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
         LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
         addAceEntryError(acesList, f, Errno.EINVAL);
         return acesList;
@@ -2951,7 +2950,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       ClusterData clusterData;
 
       // Same link limit as getAces, but failures here return -1 instead of an entry.
-      if (symLinkHeight > 8) {
+      if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
         LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
         return -1;
       }
@@ -3030,7 +3029,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       ClusterData clusterData;
 
       // Same link limit; returns -1 rather than throwing.
-      if (symLinkHeight > 8) {
+      if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
           LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
           return -1;
       }
@@ -3203,7 +3202,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     int retry = 0;
     // At most 8 retries on 136. If the eighth still reports 136, that code is thrown as an
     // IOException below.
-    int tryLimit = 8;
+    int tryLimit = MAX_SYMLINK_HEIGHT;
 
     Fileserver.KvstoreScanResponse resp = null;
     do {
@@ -3227,7 +3226,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
     } while ((err.error == 136) && (retry < tryLimit));
     if (err.error != 0) {
-      if (err.error == 13) {
+      if (err.error == Errno.EACCES) {
         throw new AccessControlException("User " + userInfo.getUserName()
             + "(user id " + userInfo.GetUserID()
             + ")  does not have access to scan table");
@@ -3246,7 +3245,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
     ErrorValue err = new ErrorValue();
     int retry = 0;
-    int tryLimit = 8;
+    int tryLimit = MAX_SYMLINK_HEIGHT;
     // The cluster-relative name is recomputed whenever the path is replaced by a trailpath.
     String name =  getName(path);
     Fileserver.KvstoreLookupResponse resp = null;
@@ -3271,7 +3270,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
     } while ((err.error == 136) && (retry < tryLimit));
     if (err.error != 0) {
-      if (err.error == 13) {
+      if (err.error == Errno.EACCES) {
         throw new AccessControlException("User " + userInfo.getUserName()
             + "(user id " + userInfo.GetUserID()
             + ")  does not have access to scan table");
@@ -3368,9 +3367,9 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     if (error < 0) {
       error = -error;
     }
-    if (error == 2) {
+    if (error == Errno.ENOENT) {
       throw new FileNotFoundException(pfid.toString());
-    } else if (error == 13) {
+    } else if (error == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName() + "(user id " +
           userInfo.GetUserID() + ")  does not have access to set owner/group" + " for fid " + pfid);
     } else if (error != 0) {
@@ -4028,7 +4027,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         tableName = getName(tableURI);
         clusterCount++;
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     return table;
   }
@@ -4054,7 +4053,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         priTableURI = new Path(err.trailpath);
         clusterCount++;
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     return table;
 
@@ -4110,7 +4109,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                                              + "If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.", err.error);
         }
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
       throw new IOExceptionWithErrorCode("Failed to create table: " + tableName
@@ -4219,7 +4218,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         tableName = getName(tableURI);
         clusterCount++;
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
       String stKeyStr = new String(stKey, "UTF-8");
@@ -4259,7 +4258,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       } else if (err.error == 38) {
         throw new IOException("Failed to create columnfamily on " + "table: " + tableName + " with name " + name + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     // Code 126 is given a specific message that a JSON table's first family must be named
     // "default".
@@ -4321,7 +4320,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         " with name " + columnFamily + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4361,7 +4360,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         " with name " + columnFamily + ", Error: Operation not permitted, need license with MapR-DB support enabled.");
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4405,7 +4404,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 fileName = getName(path);
                 retryCount++;
             }
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         handleError(path, errorValue);
 
@@ -4458,7 +4457,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         ", Error: Operation not permitted, need license with MapR-DB/streams support enabled. If the cluster was upgraded, enable new features using 'maprcli cluster feature enable -all'.", errorValue.error);
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4493,13 +4492,13 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 fileName = getName(path);
                 retryCount++;
             }
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             String errStr = "Failed to get basic attributes on table: " + fileName + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")";
             switch(errorValue.error) {
-                case 2:
-                case 22:
+                case Errno.ENOENT:
+                case Errno.EINVAL:
                     throw new FileNotFoundException(errStr);
                 default:
                     throw new IOException(errStr);
@@ -4538,13 +4537,13 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 fileName = getName(path);
                 retryCount++;
             }
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             String errStr = "Failed to list attributes on table: " + fileName + ", Error: " + Errno.toString(errorValue.error) + " (" + errorValue.error + ")";
             switch(errorValue.error) {
-                case 2:
-                case 22:
+                case Errno.ENOENT:
+                case Errno.EINVAL:
                     throw new FileNotFoundException(errStr);
                 default:
                     throw new IOException(errStr);
@@ -4585,7 +4584,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         ", Error: Operation not permitted, need license with MapR-DB support enabled.");
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4625,7 +4624,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         ", Error: Operation not permitted, need license with MapR-DB support enabled.");
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4665,7 +4664,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         ", Error: Operation not permitted, need license with MapR-DB support enabled.");
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4785,7 +4784,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         .toString());
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         // Code 17 gets an "already exists" message for the kind. That ErrnoException is built
         // without the error code, unlike the general one below.
@@ -4844,7 +4843,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                         .toString());
             }
 
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         if (errorValue.error != 0) {
             throw new ErrnoException(
@@ -4879,7 +4878,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 fileName = getName(path);
                 retryCount++;
             }
-        } while(errorValue.error == 136 && retryCount < 8);
+        } while(errorValue.error == 136 && retryCount < MAX_SYMLINK_HEIGHT);
 
         // Needs both a zero code and non-null stats. A null result with code 0 still throws, and
         // the message then reports error 0.
@@ -4931,7 +4930,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         tableName = getName(tableURI);
         clusterCount++;
       }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
     // A zero error is not enough here: a null result is also turned into an ErrnoException, so
     // callers never receive null from this method.
     if (err.error != 0 || scrStats == null) {
@@ -5000,7 +4999,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             tableName = getName(tableURI);
             clusterCount++;
         }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
         throw new ErrnoException(
@@ -5049,7 +5048,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                     "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
                     "enable new features using 'maprcli cluster feature enable -all'.");
         }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
         throw new ErrnoException(
@@ -5090,7 +5089,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
                 "enable new features using 'maprcli cluster feature enable -all'.");
         }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
         throw new ErrnoException(
@@ -5127,7 +5126,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             tableName = getName(tableURI);
             clusterCount++;
         }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
       throw new ErrnoException(
@@ -5165,7 +5164,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 "Streams module (for streams)  or Changelog module (for changelogs) enabled. If the cluster was upgraded, " +
                 "enable new features using 'maprcli cluster feature enable -all'.");
         }
-    } while (err.error == 136 && clusterCount < 8);
+    } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
 
     if (err.error != 0) {
         throw new ErrnoException(
@@ -5315,7 +5314,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
               throw new IOException("Failed to get gateway Ips. Error: Operation not permitted, need " +
                   "license with MapR-DB support enabled.");
             }
-        } while (err.error == 136 && clusterCount < 8);
+        } while (err.error == 136 && clusterCount < MAX_SYMLINK_HEIGHT);
         // Error 104 gets its own message naming the lookup source that was tried. A null source is
         // reported as "None".
         if (err.error == 104) {
