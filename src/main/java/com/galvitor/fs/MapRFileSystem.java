@@ -285,8 +285,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 			  LOG.error("Exception while trying to parse working directory "+workingDirStr,e);
 			}
 		}
-		Path returnDir = new Path(workingDirStr);
-		return returnDir;
+		return new Path(workingDirStr);
 	}
 	
 	@Override
@@ -467,7 +466,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 		String[] clusterList = conf.getTrimmedStrings(clusterListKey);
 		for (String cluster : clusterList) {
 			Map<String, ClusterData> cTable;
-			if(clusterNameUnique == false) {
+			if(!clusterNameUnique) {
 				cTable = localClusterTable; 
 			} else {
 				cTable = clusterTable;
@@ -511,10 +510,10 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 			// -1 marks an absent key. fs.mapr.block.size wins over dfs.blocksize; any negative
 			// value falls through to the next source.
 			chunkSize = conf.getLong("fs.mapr.block.size", -1);
-			chunkSizePresentInConf_ = chunkSize >= 0 ? true : false;
+			chunkSizePresentInConf_ = chunkSize >= 0;
 			if (!chunkSizePresentInConf_) {
 				chunkSize = conf.getLong("dfs.blocksize", -1);
-				chunkSizePresentInConf_ = chunkSize >= 0 ? true : false;
+				chunkSizePresentInConf_ = chunkSize >= 0;
 				if (!chunkSizePresentInConf_) {
 					chunkSize = DefaultChunkSize;
 				}
@@ -595,8 +594,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 	}
 	
         public PathId createPathId() {
-          MapRPathId pathId = new MapRPathId();
-          return pathId;
+          return new MapRPathId();
         }
 	
 	/**
@@ -620,7 +618,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 		String cluster = centry.getClusterName();
 
 		Map<String, ClusterData> cTable;
-		if(clusterNameUnique == false) {
+		if(!clusterNameUnique) {
 			cTable = localClusterTable; 
 		} else {
 			cTable = clusterTable;
@@ -635,7 +633,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 					 * to the client init params.
 					 */
 					if(clientInitParams != null) {
-						if(setSeperateAuditPath == true) {
+						if(setSeperateAuditPath) {
 							clientInitParams.setSeperateAuditPath = setSeperateAuditPath;
 						}
 					}
@@ -776,7 +774,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 		  short replication, long blockSize, Progressable progress) throws IOException {
 	  // The parent must already exist; the create call below is given false in its last argument
 	  // where create passes true.
-	  if (exists(f.getParent()) == false) {
+	  if (!exists(f.getParent())) {
 		  throw new IOException("Parent to path "+f + " does not exist.");
 	  }
 	  return create(f, ChunkSizeBit, permission, true, false, overwrite, bufferSize,
@@ -1234,8 +1232,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     }
     
     public void populateUserInfo(Path p) throws IOException {
-    	ClusterData clusterData = null;
-    	clusterData = lookupClient(p);
+    	ClusterData clusterData = lookupClient(p);
         if (clusterData == null) {
           throw new IOException("Bad URI: no such cluster, path: " + p );
         }
@@ -1568,8 +1565,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             respCookie = statuses[entriesCount -1].getOffset(); 
         }
 
-        MapRReaddirLite result = new MapRReaddirLite(entriesCount, respCookie, statuses);
-        return result;                                  
+        return new MapRReaddirLite(entriesCount, respCookie, statuses);
     }
 
     @Override
@@ -1583,7 +1579,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     {
         // A second close returns at once, so the shared instance count is decremented only once
         // per open instance.
-        if (fileSystemOpen == false) {
+        if (!fileSystemOpen) {
             return;
         }
         super.close();
@@ -1644,7 +1640,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     // Example: "/mapr/c1/a/b" splits with limit 4 into ["", "mapr", "c1", "a/b"], so the result is
     // "c1". "/mapr/c1" gives only 3 parts and throws.
     if (pathStr.startsWith("/mapr/")) {
-      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
+      String[] parts = pathStr.split(Path.SEPARATOR, 4);
       // parts[0] is empty string, because the path starts with '/'
       // parts[1] is "mapr"
       if (parts.length <= 3) {
@@ -1668,12 +1664,12 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     // Example: "/mapr/c1/a/b" becomes "/a/b". "/mapr/c1" has only 3 parts and becomes "/".
     // "/mapr/c1/" keeps an empty fourth part and also becomes "/".
     if (pathStr.startsWith("/mapr/")) {
-      String[] parts = pathStr.split("" + Path.SEPARATOR_CHAR, 4);
+      String[] parts = pathStr.split(Path.SEPARATOR, 4);
       // parts[0] is empty string, because the path starts with '/'
       // parts[1] is "mapr"
       // parts[2] is cluster name
       if (parts.length <= 3) {
-        return "" + Path.SEPARATOR_CHAR;
+        return Path.SEPARATOR;
       } else {
         return Path.SEPARATOR + parts[3];
       }
@@ -1738,8 +1734,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       {
     // This returns null rather than an empty array, so callers iterating the result must check for
     // null first.
-    Token<?>[] result = null;
-    return result;
+    return null;
   }
 
   @Override
@@ -1813,7 +1808,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       int mask = shouldUseDefaultBlockSize();
       int mode = MapRClientImpl.getModeBits(FsPermission.getDefault(),
           getConf());
-      clusterData.client.createSymlink(target, getName(link).toString(),
+      clusterData.client.createSymlink(target, getName(link),
           createParent, mask, mode, chunkSize, linkErr, userInfo);
       // The client may report errors as negative numbers. They are made positive so the
       // comparisons with 136 and the callers' codes match.
@@ -1936,8 +1931,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         break;
       }
 
-      clusterData.client.createHardlink(getName(oldpath).toString(), getName(
-          newpath1).toString(), linkErr, userInfo);
+      clusterData.client.createHardlink(getName(oldpath), getName(
+          newpath1), linkErr, userInfo);
       if (linkErr.error < 0) {
         linkErr.error = -linkErr.error;
       }
@@ -2337,10 +2332,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
   @Override
   public Map<String, byte[]> getXAttrs(Path path) throws IOException {
-    Map<String, byte[]> xmap;
     List<String> names = this.listXAttrs(path);
-    xmap = this.getXAttrs(path, names);
-    return xmap;
+    return this.getXAttrs(path, names);
   }
 
   @Override
@@ -2377,7 +2370,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             }
             initError(err);
 
-            String pathStr = getName(f).toString();
+            String pathStr = getName(f);
 
             xnames = clusterData.client.listXAttrs(pathStr, err, userInfo);
 
@@ -2413,7 +2406,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             }
             initError(err);
 
-            error = clusterData.client.removeXAttr(getName(f).toString(), name, err, userInfo);
+            error = clusterData.client.removeXAttr(getName(f), name, err, userInfo);
             if (error < 0) { error = -error; }
             // 136: redirected, retry on the trail path
             if (error == 136) {
@@ -2467,7 +2460,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             }
         }
 
-        Exception e = null;
+        IOException e = null;
         String msg = String.format("%s() on '%s' failed with error: %s (%d).",
           op, pathString, Errno.toString(err), err);
 
@@ -2487,7 +2480,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                 e = new ErrnoException(msg, err);
         }
 
-        throw (IOException) e;
+        throw e;
     }
 
     /**
@@ -2531,7 +2524,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             @Override
             public Integer execute(MapRClientImpl client)
             {
-                return client.setCompression(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getStringInput(0), handler.getErrorValue(), userInfo);
+                return client.setCompression(getName(handler.getPath()), handler.getBooleanInput(0), handler.getStringInput(0), handler.getErrorValue(), userInfo);
             }
         });
 
@@ -2553,11 +2546,10 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         JNIFileTierStatus tStatus = executeCommand(handler, new FSCommandHandler.ICommandExecutor<JNIFileTierStatus>() {
             @Override
             public JNIFileTierStatus execute(MapRClientImpl client) {
-                JNIFileTierStatus rc = client.tierOp(handler.getIntInput(0), getName(handler.getPath()).toString(),
+                return client.tierOp(handler.getIntInput(0), getName(handler.getPath()),
                                                    handler.getBooleanInput(0), handler.getBooleanInput(1),
                                                    handler.getLongInput(0), handler.getLongInput(1),
                                                    handler.getLongInput(2), handler.getErrorValue(), userInfo);
-                return rc;
             }
         });
 
@@ -2573,7 +2565,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             @Override
             public MapRFileStatus execute(MapRClientImpl client)
             {
-                return client.getStat(getName(handler.getPath()).toString(), handler.getErrorValue(), userInfo);
+                return client.getStat(getName(handler.getPath()), handler.getErrorValue(), userInfo);
             }
         });
 
@@ -2640,7 +2632,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
             initError(err);
 
-            error = clusterData.client.modifyAudit(getName(f).toString(), val, err, userInfo);
+            error = clusterData.client.modifyAudit(getName(f), val, err, userInfo);
             if (error < 0) { error = -error; }
             // 136: redirected, retry on the trail path
             if (error == 136) {
@@ -2661,7 +2653,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             @Override
             public Integer execute(MapRClientImpl client)
             {
-                return client.setWireSecurity(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+                return client.setWireSecurity(getName(handler.getPath()), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
             }
         });
 
@@ -2679,7 +2671,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             @Override
             public Integer execute(MapRClientImpl client)
             {
-                return client.setDiskFlush(getName(handler.getPath()).toString(), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
+                return client.setDiskFlush(getName(handler.getPath()), handler.getBooleanInput(0), handler.getErrorValue(), userInfo);
             }
         });
 
@@ -2828,7 +2820,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
      * marks an exception rather than an errno.
      */
     public void addAceEntryError(ArrayList<FileAceEntry> acesList, Path f, int err) {
-      acesList.add(new FileAceEntry(getName(f).toString(),
+      acesList.add(new FileAceEntry(getName(f),
                                     null,
                                     err,
                                     null,
@@ -2854,7 +2846,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       // Each symlink followed adds one, so a path reached through more than eight links is
       // reported as EINVAL.
       if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
-        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f));
         addAceEntryError(acesList, f, Errno.EINVAL);
         return acesList;
       }
@@ -2880,7 +2872,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             // on.
             return getAces(f, recursive, symLinkHeight);
           } else if (!stat.isFile() && !stat.isDirectory()) {
-            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            LOG.debug("Path " + getName(f) + " is neither file/dir");
             addAceEntryError(acesList, f, Errno.EINVAL);
             return acesList;
           }
@@ -2889,7 +2881,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
           addAceEntryError(acesList, f, -1);
           return acesList;
         }
-        error = clusterData.client.getAces(getName(f).toString(), aces, aceMoreInfo, err, userInfo, serveridx);
+        error = clusterData.client.getAces(getName(f), aces, aceMoreInfo, err, userInfo, serveridx);
 
         if (error < 0) { error = -error; }
         // 136: redirected, retry on the trail path
@@ -2900,7 +2892,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
       // The client's code is recorded in the entry even when nonzero, and the walk goes on to
       // children.
-      acesList.add(new FileAceEntry(getName(f).toString(),
+      acesList.add(new FileAceEntry(getName(f),
                                     aces,
                                     error,
                                     aceMoreInfo,
@@ -2921,12 +2913,12 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         childStatus = listStatus(f);
         if (childStatus == null && (err.error != 0)) {
           if (err.error < 0) { err.error = -err.error; }
-          LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+          LOG.debug("Error in getting child status for path " + getName(f) + ", error: " + err.error);
           addAceEntryError(acesList, f, err.error);
           return acesList;
         }
       } catch (Exception e) {
-        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + e.getMessage());
+        LOG.debug("Error in getting child status for path " + getName(f) + ", error: " + e.getMessage());
         addAceEntryError(acesList, f, -1);
         return acesList;
       }
@@ -2951,7 +2943,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
       // Same link limit as getAces, but failures here return -1 instead of an entry.
       if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
-        LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+        LOG.debug("Too many levels of symbolic links for path: " + getName(f));
         return -1;
       }
       int error;
@@ -2967,7 +2959,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
              symLinkHeight++;
              return delAces(f, recursive, symLinkHeight);
           } else if (!stat.isFile() && !stat.isDirectory()) {
-             LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+             LOG.debug("Path " + getName(f) + " is neither file/dir");
              return -1;
           }
         } catch (Exception e) {
@@ -2975,7 +2967,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
           return -1;
         }
 
-        error = clusterData.client.delAces(getName(f).toString(), err, userInfo);
+        error = clusterData.client.delAces(getName(f), err, userInfo);
 
         if (error < 0) { error = -error; }
         // 136: redirected, retry on the trail path
@@ -3000,7 +2992,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       MapRFileStatus []childStatus = listStatus(f);
       if (childStatus == null && (err.error != 0)) {
         if (err.error < 0) { err.error = -err.error; }
-        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        LOG.debug("Error in getting child status for path " + getName(f) + ", error: " + err.error);
         return err.error;
       }
 
@@ -3030,7 +3022,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
 
       // Same link limit; returns -1 rather than throwing.
       if (symLinkHeight > MAX_SYMLINK_HEIGHT) {
-          LOG.debug("Too many levels of symbolic links for path: " + getName(f).toString());
+          LOG.debug("Too many levels of symbolic links for path: " + getName(f));
           return -1;
       }
       int error;
@@ -3046,7 +3038,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             symLinkHeight++;
             return setAces(f, aces, isSet, noinherit, preservemodebits, recursive, hintAcePath, symLinkHeight);
           } else if (!stat.isFile() && !stat.isDirectory()) {
-            LOG.debug("Path " + getName(f).toString() + " is neither file/dir");
+            LOG.debug("Path " + getName(f) + " is neither file/dir");
             return -1;
           }
         } catch (Exception e) {
@@ -3055,8 +3047,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         }
 
         // The hint is passed to the client as a name.
-        String hintAceName = hintAcePath != null ? getName(hintAcePath).toString() : null;
-        error = clusterData.client.setAces(getName(f).toString(), aces, isSet, noinherit,
+        String hintAceName = hintAcePath != null ? getName(hintAcePath) : null;
+        error = clusterData.client.setAces(getName(f), aces, isSet, noinherit,
                                            preservemodebits, hintAceName, err, userInfo);
         if (error < 0) { error = -error; }
         // 136: redirected, retry on the trail path
@@ -3080,7 +3072,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       MapRFileStatus []childStatus = listStatus(f);
       if (childStatus == null && (err.error != 0)) {
         if (err.error < 0) { err.error = -err.error; }
-        LOG.debug("Error in getting child status for path " + getName(f).toString() + ", error: " + err.error);
+        LOG.debug("Error in getting child status for path " + getName(f) + ", error: " + err.error);
         return err.error;
       }
       for (int i = 0; i < childStatus.length; i++) {
@@ -3108,7 +3100,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             @Override
             public Integer execute(MapRClientImpl client)
             {
-                return client.setChunkSize(getName(handler.getPath()).toString(), handler.getLongInput(0), handler.getErrorValue(), userInfo);
+                return client.setChunkSize(getName(handler.getPath()), handler.getLongInput(0), handler.getErrorValue(), userInfo);
             }
         });
 
@@ -3314,8 +3306,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       return -1;
     }
 
-    return clusterData.client.createVolLink(volName, getName(volLink)
-        .toString(), writeable, isHidden, userInfo);
+    return clusterData.client.createVolLink(volName, getName(volLink),
+        writeable, isHidden, userInfo);
   }
 
   /**
@@ -3368,7 +3360,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       error = -error;
     }
     if (error == Errno.ENOENT) {
-      throw new FileNotFoundException(pfid.toString());
+      throw new FileNotFoundException(pfid);
     } else if (error == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName() + "(user id " +
           userInfo.GetUserID() + ")  does not have access to set owner/group" + " for fid " + pfid);
@@ -3508,8 +3500,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       throw new IOException(fidStr + ": Invalid fid format");
     }
     try {
-      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
-          Integer.valueOf(fidTriple[2]) };
+      int[] fidInts = { Integer.parseInt(fidTriple[0]), Integer.parseInt(fidTriple[1]),
+          Integer.parseInt(fidTriple[2]) };
 
       // Passing false requests an uncached lookup; getMountPathFidCached differs only by passing
       // true.
@@ -3525,8 +3517,8 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       throw new IOException(fidStr + ": Invalid fid format");
     }
     try {
-      int[] fidInts = { Integer.valueOf(fidTriple[0]), Integer.valueOf(fidTriple[1]),
-          Integer.valueOf(fidTriple[2]) };
+      int[] fidInts = { Integer.parseInt(fidTriple[0]), Integer.parseInt(fidTriple[1]),
+          Integer.parseInt(fidTriple[2]) };
 
       return getMountPath(null, userInfo.getUserName(), fidInts[0], fidInts[1], fidInts[2], true);
     } catch (NumberFormatException exception) {
@@ -3667,7 +3659,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     return getZkConnectStringInternal(clusterName);
   }
 
-  private Object getMapRClient(String uri) throws IOException {
+  private MapRClientImpl getMapRClient(String uri) throws IOException {
     String cName;
     if (!uri.startsWith("maprfs:///")) {
       throw new IOException("Invalid prefix in " + uri +
@@ -3729,7 +3721,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     // none, uses the configured address list.
     if ("maprfs".equals(jobTrackerUri.getScheme())) {
 
-      MapRClientImpl client = (MapRClientImpl) getMapRClient(jobTrackerStr);
+      MapRClientImpl client = getMapRClient(jobTrackerStr);
       if (client != null) {
         return client.getJobTrackerAddrs();
       }
@@ -4123,14 +4115,14 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
                           AceHelper.DBPermission dbperm, int auditValue) throws IOException {
     // No split keys and no server info are requested; the permission object is converted to table
     // ACEs.
-    createTable(tableURI, user, attr, AceHelper.getTablePermission(dbperm), (byte[][]) null, false, auditValue);
+    createTable(tableURI, user, attr, AceHelper.getTablePermission(dbperm), null, false, auditValue);
   }
 
   public void createTable(Path tableURI, String user) throws IOException {
     createTable(tableURI, user,
                 Dbserver.TableAttr.getDefaultInstance(),
                 Dbserver.TableAces.getDefaultInstance(),
-                (byte[][]) null, false, -1);
+                null, false, -1);
 
   }
 
@@ -4141,7 +4133,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     createTable(tableURI, null,
                 Dbserver.TableAttr.getDefaultInstance(),
                 Dbserver.TableAces.getDefaultInstance(),
-                (byte[][]) null, false, -1);
+                null, false, -1);
   }
 
   public void createTable(Path tableURI, String user, byte[][] splitKeys) throws IOException {
@@ -4678,20 +4670,17 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     }
 
     public MapRTabletScanner getTabletScanner(Path path, String indexFid, boolean needSpaceUsage, boolean prefetchTabletMap) throws IOException {
-        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, needSpaceUsage, prefetchTabletMap);
-        return scanner;
+        return new MapRTabletScanner(this, path, indexFid, needSpaceUsage, prefetchTabletMap);
     }
 
     public MapRTabletScanner getTabletScanner(Path path, String indexFid, byte[] startKey) throws IOException {
-        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, startKey);
-        return scanner;
+        return new MapRTabletScanner(this, path, indexFid, startKey);
     }
 
     public MapRTabletScanner getTabletScanner(Path path, String indexFid, byte[] startKey, byte[] endKey,
             boolean needSpaceUsage, boolean prefetchTabletMap) throws IOException {
-        MapRTabletScanner scanner = new MapRTabletScanner(this, path, indexFid, startKey, endKey, needSpaceUsage,
+        return new MapRTabletScanner(this, path, indexFid, startKey, endKey, needSpaceUsage,
                 prefetchTabletMap);
-        return scanner;
     }
 
     /**
@@ -4902,7 +4891,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
   public Dbserver.TableBasicStats getScanRangeStats(Path tableURI, String indexFid, byte[] stKey, byte[] endKey)
           throws IOException {
 
-    String trailPath = "";
     Dbserver.TableBasicStats scrStats = null;
     ErrorValue err = new ErrorValue();
 
@@ -4925,8 +4913,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
       // 136: retry with the path returned in err.trailpath
       if (err.error == 136) {
-        trailPath = err.trailpath;
-        tableURI = new Path(trailPath);
+        tableURI = new Path(err.trailpath);
         tableName = getName(tableURI);
         clusterCount++;
       }
@@ -4971,7 +4958,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         boolean skipFieldsReadPermCheck, boolean refreshNow,
         MapRClientImpl.TableDownstreamType type, boolean getCompactInfo) throws IOException {
 
-    String trailPath = "";
     ErrorValue err = new ErrorValue();
 
     int clusterCount = 0;
@@ -4994,8 +4980,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
         // This follows the same redirect rule as getScanRangeStats: switch to the returned path
         // and retry, up to 8 hops.
         if (err.error == 136) {
-            trailPath = err.trailpath;
-            tableURI = new Path(trailPath);
+            tableURI = new Path(err.trailpath);
             tableName = getName(tableURI);
             clusterCount++;
         }
@@ -5012,7 +4997,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
   }
 
     public void removeTableReplica(Path tableURI, Dbserver.TableReplicaDesc desc) throws IOException {
-    String trailPath = "";
     ErrorValue err = new ErrorValue();
 
     int clusterCount = 0;
@@ -5036,8 +5020,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             err.error = -err.error;
         }
         if (err.error == 136) {
-            trailPath = err.trailpath;
-            tableURI = new Path(trailPath);
+            tableURI = new Path(err.trailpath);
             tableName = getName(tableURI);
             clusterCount++;
         } else if (err.error == 38) {
@@ -5060,7 +5043,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
   }
 
     public void addTableUpstream(Path tableURI, Dbserver.TableUpstreamDesc desc) throws IOException {
-    String trailPath = "";
     ErrorValue err = new ErrorValue();
 
     int clusterCount = 0;
@@ -5079,8 +5061,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             err.error = -err.error;
         }
         if (err.error == 136) {
-            trailPath = err.trailpath;
-            tableURI = new Path(trailPath);
+            tableURI = new Path(err.trailpath);
             tableName = getName(tableURI);
             clusterCount++;
         } else if (err.error == 38) {
@@ -5103,7 +5084,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
    * null list returns null.
    */
   public Dbserver.TableUpstreamListResponse listTableUpstreams(Path tableURI) throws IOException {
-    String trailPath = "";
     ErrorValue err = new ErrorValue();
 
     int clusterCount = 0;
@@ -5121,8 +5101,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             err.error = -err.error;
         }
         if (err.error == 136) {
-            trailPath = err.trailpath;
-            tableURI = new Path(trailPath);
+            tableURI = new Path(err.trailpath);
             tableName = getName(tableURI);
             clusterCount++;
         }
@@ -5137,7 +5116,6 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
   }
 
   public void removeTableUpstream(Path tableURI, Dbserver.TableUpstreamDesc desc) throws IOException {
-    String trailPath = "";
     ErrorValue err = new ErrorValue();
 
     int clusterCount = 0;
@@ -5154,8 +5132,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
             err.error = -err.error;
         }
         if (err.error == 136) {
-            trailPath = err.trailpath;
-            tableURI = new Path(trailPath);
+            tableURI = new Path(err.trailpath);
             tableName = getName(tableURI);
             clusterCount++;
         } else if (err.error == 38) {
