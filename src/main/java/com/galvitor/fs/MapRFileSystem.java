@@ -1842,12 +1842,12 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
     }
 
-    Path f1 = f;
+    Path tPath = f;
     ErrorValue err = new ErrorValue();
     int error;
     boolean recursive = true;
     do {
-      ClusterData clusterData = lookupClient(f1);
+      ClusterData clusterData = lookupClient(tPath);
       if (clusterData == null) {
         return -1;
       }
@@ -1855,7 +1855,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       // The error holder is reset on each pass so that a code from an earlier try cannot leak into
       // this one.
       initError(err);
-      error = clusterData.client.delete(getName(f1), recursive, true, err,
+      error = clusterData.client.delete(getName(tPath), recursive, true, err,
           userInfo);
       if (err.error < 0) {
         err.error = -err.error;
@@ -1865,26 +1865,26 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       if (err.error == Errno.EACCES) {
         throw new AccessControlException("User " + userInfo.getUserName()
             + "(user id " + userInfo.GetUserID()
-            + ")  does not have access to " + f1);
+            + ")  does not have access to " + tPath);
       }
       if (error == 136) {
-        f1 = new Path(err.trailpath);
+        tPath = new Path(err.trailpath);
       } else {
         if (error == Errno.EACCES) {
           throw new AccessControlException("User " + userInfo.getUserName()
               + "(user id " + userInfo.GetUserID()
-              + ")  does not have access to " + f1);
+              + ")  does not have access to " + tPath);
         } else if (error == Errno.ENOENT) {
           // A missing path is not an error here: the code 2 is logged at debug level and returned
           // to the caller.
-          LOG.debug("Cannot delete non existent path " + f1);
+          LOG.debug("Cannot delete non existent path " + tPath);
         } else if (error != 0) {
-          LOG.error("Failed to delete path " + f1 + ", error: "
+          LOG.error("Failed to delete path " + tPath + ", error: "
               + Errno.toString(err.error) + " (" + err.error + ")");
           try {
-            FileStatus fStatus = this.getMapRFileStatus(f1);
+            FileStatus fStatus = this.getMapRFileStatus(tPath);
             if (fStatus.isDir() && !recursive) {
-              throw new IOException("Could not delete dir " + f1 + ", Error: "
+              throw new IOException("Could not delete dir " + tPath + ", Error: "
                   + Errno.toString(err.error)
                   + ", Try with recursive flag set to true");
             }
@@ -1920,7 +1920,7 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     }
 
     ErrorValue linkErr = new ErrorValue();
-    Path newpath1 = newpath;
+    Path tNewpath = newpath;
     do {
       // The client is looked up from oldpath on every pass; only newpath follows the trailpath.
       ClusterData clusterData = lookupClient(oldpath);
@@ -1932,12 +1932,12 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
       }
 
       clusterData.client.createHardlink(getName(oldpath), getName(
-          newpath1), linkErr, userInfo);
+          tNewpath), linkErr, userInfo);
       if (linkErr.error < 0) {
         linkErr.error = -linkErr.error;
       }
       if (linkErr.error == 136) {
-        newpath1 = new Path(linkErr.trailpath);
+        tNewpath = new Path(linkErr.trailpath);
       }
     } while (linkErr.error == 136);
 
@@ -1946,23 +1946,23 @@ public class MapRFileSystem extends FileSystem implements MapRConstants {
     if (linkErr.error == 21) {
       throw new IOException(oldpath + " hard link not allowed for directory");
     } else if (linkErr.error == 17) {
-      throw new FileAlreadyExistsException(newpath1 + " "
+      throw new FileAlreadyExistsException(tNewpath + " "
           + Errno.toString(17));
     } else if (linkErr.error == Errno.EACCES) {
       throw new AccessControlException("User " + userInfo.getUserName()
           + "(user id " + userInfo.GetUserID()
           + ")  does not have access to create hardlink");
     } else if (linkErr.error == Errno.ENOENT) {
-      throw new FileNotFoundException("failed to create hard link: " + newpath1
+      throw new FileNotFoundException("failed to create hard link: " + tNewpath
           + " -> " + oldpath + " " + Errno.toString(Errno.ENOENT));
     } else if (linkErr.error == 20) {
-      throw new ParentNotDirectoryException(newpath1 + " "
+      throw new ParentNotDirectoryException(tNewpath + " "
           + Errno.toString(20));
     } else if (linkErr.error == 18) {
-      throw new IOException("failed to create hard link: " + newpath1 + " -> "
+      throw new IOException("failed to create hard link: " + tNewpath + " -> "
           + oldpath + " " + Errno.toString(18));
     } else if (linkErr.error != 0) {
-      LOG.error("failed to create hard link: " + newpath1 + " -> " + oldpath
+      LOG.error("failed to create hard link: " + tNewpath + " -> " + oldpath
           + " " + Errno.toString(linkErr.error));
     }
     return linkErr.error;
