@@ -175,7 +175,7 @@ public class ClusterConf implements MapRConstants {
                     result = new long[numIpsPerCldbList.size()];
 
                     for (int i = 0; i < numIpsPerCldbList.size(); i++) {
-                        result[i] = numIpsPerCldbList.get(i);;
+                        result[i] = numIpsPerCldbList.get(i);
                     }
                     numIpsPerCldb = result;
                 }
@@ -220,7 +220,7 @@ public class ClusterConf implements MapRConstants {
 
                     // An out-of-range port skips only this address. A message is printed only when
                     // a cluster name is given.
-                    if ((port < 0) || (port > 65535)) 
+                    if ((port < 0) || (port > MAX_PORT_NUMBER)) 
                     {
                         if (cName != null && !cName.isEmpty()) {
                             System.err.println("Invalid port # for cluster " + cName);
@@ -230,7 +230,7 @@ public class ClusterConf implements MapRConstants {
 
                     ipPort = new IpPort(hostname, arr[0], port);
                 } else {
-                    ipPort = new IpPort(hostname, addr, 7222);
+                    ipPort = new IpPort(hostname, addr, DefaultCLDBPort);
                 }
 
                 ++ipsCount;
@@ -246,7 +246,7 @@ public class ClusterConf implements MapRConstants {
     public void updateClusterEntry(MapRFileSystem fs, String cName, String [] cldbLocations) {
         
         List <ClusterEntry> clusters;
-        if (fs != null && fs.getClusterNameUnique() == false) {
+        if (fs != null && !fs.getClusterNameUnique()) {
             clusters = fs.getClusterList();
         } else {
             clusters = clusterList;
@@ -312,7 +312,7 @@ public class ClusterConf implements MapRConstants {
             // Strips one leading and one trailing character when the value starts with a quote. It
             // assumes the closing quote is present.
             if (maprHome.startsWith("\"")) {
-                maprHome = maprHome.substring(1, (maprHome).length() - 1);
+                maprHome = maprHome.substring(1, maprHome.length() - 1);
             }
 
             clusterConfFile = maprHome + "/conf/mapr-clusters.conf";
@@ -403,7 +403,7 @@ public class ClusterConf implements MapRConstants {
     private ClusterEntry getFirstClusterEntry(MapRFileSystem fs) {
 
         List <ClusterEntry> clusters;
-        if (fs != null && fs.getClusterNameUnique() == false) {
+        if (fs != null && !fs.getClusterNameUnique()) {
             clusters = fs.getClusterList();
         } else {
             clusters = clusterList;
@@ -425,7 +425,7 @@ public class ClusterConf implements MapRConstants {
     public ClusterEntry getClusterEntryByAddr(MapRFileSystem fs, String ip, int port) {
 
         List <ClusterEntry> clusters;
-        if (fs != null && fs.getClusterNameUnique() == false) {
+        if (fs != null && !fs.getClusterNameUnique()) {
             clusters = fs.getClusterList();
         } else {
             clusters = clusterList;
@@ -464,7 +464,7 @@ public class ClusterConf implements MapRConstants {
 
     public ClusterEntry getClusterEntryByName(MapRFileSystem fs, String clusterName) {
         List <ClusterEntry> clusters;
-        if (fs != null && fs.getClusterNameUnique() == false) {
+        if (fs != null && !fs.getClusterNameUnique()) {
             clusters = fs.getClusterList();
         } else {
             clusters = clusterList;
@@ -511,14 +511,14 @@ public class ClusterConf implements MapRConstants {
      */
     private int getPort (int port) {
         if (port < 0)
-            port = 7222;
-        else if ((port == 0) || (port > 65535)) {
+            port = DefaultCLDBPort;
+        else if ((port == 0) || (port > MAX_PORT_NUMBER)) {
             if (LOG.isErrorEnabled()) {
                 LOG.error(new StringBuilder().append("Invalid port ").append(port).
                     append(" specified in ").append(clusterConfFile).
-                    append(", using default port ").append(7222).append(" instead").toString());
+                    append(", using default port ").append(DefaultCLDBPort).append(" instead").toString());
             }
-            port = 7222;
+            port = DefaultCLDBPort;
         }
         return port;
     }
@@ -578,7 +578,7 @@ public class ClusterConf implements MapRConstants {
         } else {
             centry = getClusterEntryByName(fs, pathURI.getHost());
             if (centry == null) {
-                centry = getClusterEntryByAddr(fs, pathURI.getHost(), 7222);
+                centry = getClusterEntryByAddr(fs, pathURI.getHost(), DefaultCLDBPort);
             }
         }
         return centry;

@@ -824,10 +824,10 @@ public class MapRClientImpl extends MapRClient {
    */
   private static void check(String path, ErrorValue err) throws IOException {
     int error = Math.abs(err.error);
-    if (error == 2) {
+    if (error == Errno.ENOENT) {
       throw new FileNotFoundException(path);
     }
-    if (error != 13 && error != 136) {
+    if (error != Errno.EACCES && error != 136) {
       throw new IOException("Error: " + Errno.toString(error) + "(" + error + "), file: " + path);
     }
   }

@@ -45,8 +45,8 @@ public class MapRDbUtils {
         if(defaultQualifier == null || defaultQualifier.isEmpty())
             throw new IOException("Invalid defaultQualifier");
 
-        defaultColumnFamily_ = new String (defaultColumnFamily);
-        defaultQualifier_ = new String (defaultQualifier);
+        defaultColumnFamily_ = defaultColumnFamily;
+        defaultQualifier_ = defaultQualifier;
 
         // The maximum timestamp is used for every put and delete. Reads accept versions up to the
         // same maximum.
@@ -75,7 +75,7 @@ public class MapRDbUtils {
 
         mrput.numFamilies = 1;
         mrput.numCells = 1;
-        mrput.type = 0;
+        mrput.type = MapRConstants.PutConstants.TYPE_PUT_ROW;
         mrput.rowTimeStamp = rowTimeStamp_;
 
         mrput.key = key;
@@ -121,7 +121,7 @@ public class MapRDbUtils {
         mrput.numFamilies = 0;
         mrput.numCells = 0;
         // Type 17 with no families or cells is sent as a whole-row delete.
-        mrput.type = 17;
+        mrput.type = MapRConstants.PutConstants.TYPE_DELETE_ROW;
         mrput.rowTimeStamp = rowTimeStamp_;
 
         mrput.key = key;
@@ -160,8 +160,7 @@ public class MapRDbUtils {
         byte[] row = mresult.bufBytes;
         int valOffset = mresult.valueOffsets[0];
         int valLength = mresult.valueLengths[0];
-        byte[] value = Arrays.copyOfRange(row, valOffset, valOffset + valLength);
-        return value;
+        return Arrays.copyOfRange(row, valOffset, valOffset + valLength);
     }
 
     public MapRDbResultScanner getScanner(byte [] startKey, byte [] endKey)
@@ -182,14 +181,13 @@ public class MapRDbUtils {
         maprscan.setFlushOnRead(true);
 
         long scannerId = maprHTable_.getScanner(maprscan);
-        MapRDbResultScanner scanner = new MapRDbResultScanner(maprscan, maprHTable_, scannerId);
-        return scanner;
+        return new MapRDbResultScanner(maprscan, maprHTable_, scannerId);
     }
 
     private MapRRowConstraint getDefaultRowConstraint() 
         throws IOException {
         MapRRowConstraint rc = new MapRRowConstraint();
-        rc.maxVersions = 1;
+        rc.maxVersions = MapRConstants.RowConstants.DEFAULT_MAX_VERSIONS;
 
         // column family
         rc.numFamilies = 1;

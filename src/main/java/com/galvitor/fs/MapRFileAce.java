@@ -41,7 +41,7 @@ public class MapRFileAce {
         // This API would throw up if the boolean expression is not valid.
         AceHelper.toPostfix(bExprIn);
 
-        this.bExpr = new String(bExprIn);
+        this.bExpr = bExprIn;
     }
 
     public static boolean IsBooleanExpressionValid(String bExprIn) {

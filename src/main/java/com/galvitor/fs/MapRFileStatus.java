@@ -211,7 +211,7 @@ public class MapRFileStatus extends FileStatus implements MapRConstants {
    * get a zero block size; getChunkSize returns the raw value.
    */
   public long getBlockSize() {
-    return  (internalStatus.chunkSize == 0) ? 1024L * 1024L * 1024L :
+    return  (internalStatus.chunkSize == 0) ? HADOOP_MAX_BLOCKSIZE :
                 internalStatus.chunkSize;
   }
 

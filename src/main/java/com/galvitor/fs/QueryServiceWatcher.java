@@ -92,15 +92,15 @@ public class QueryServiceWatcher extends ServiceWatcher {
     // and every other failure propagate at once.
     for (int n = 0; ; n++) {
       try {
-        Map<String, String> myMap = Maps.newHashMap();
+        Map<String, String> connectionParams = Maps.newHashMap();
         // The connection path contains N child nodes,
         // each of which holds one connection parameter.
-        List<String> dbList = getChildren(QUERY_SERVICE_CONNECTION_PATH);
-        for (String c: dbList) {
-          myMap.put(c, Bytes.toString(getData(QUERY_SERVICE_CONNECTION_PATH + "/" + c)));
+        List<String> paramNames = getChildren(QUERY_SERVICE_CONNECTION_PATH);
+        for (String c: paramNames) {
+          connectionParams.put(c, Bytes.toString(getData(QUERY_SERVICE_CONNECTION_PATH + "/" + c)));
         }
         String enabledStr = Bytes.toString(getData(QUERY_SERVICE_ENABLED_PATH));
-        queryServiceParam = new QueryServiceParam(Boolean.valueOf(enabledStr), getZKString(), myMap);
+        queryServiceParam = new QueryServiceParam(Boolean.valueOf(enabledStr), getZKString(), connectionParams);
 
         return queryServiceParam;
       } catch (RetryException e) {
