@@ -293,7 +293,7 @@ public final class Common {
 				IPAddress parsedMessage = null;
 
 				try {
-					parsedMessage = (IPAddress)IPAddress.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = IPAddress.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (IPAddress)e.getUnfinishedMessage();
 					throw e;
@@ -579,7 +579,7 @@ public final class Common {
 				Server parsedMessage = null;
 
 				try {
-					parsedMessage = (Server)Server.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = Server.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (Server)e.getUnfinishedMessage();
 					throw e;
@@ -771,7 +771,7 @@ public final class Common {
 				CidList parsedMessage = null;
 
 				try {
-					parsedMessage = (CidList)CidList.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = CidList.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (CidList)e.getUnfinishedMessage();
 					throw e;
@@ -1036,7 +1036,7 @@ public final class Common {
 		}
 
 		public static FileACE parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (FileACE)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static FileACE.Builder newBuilder() {
@@ -1116,7 +1116,7 @@ public final class Common {
 				FileACE parsedMessage = null;
 
 				try {
-					parsedMessage = (FileACE)FileACE.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = FileACE.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (FileACE)e.getUnfinishedMessage();
 					throw e;
@@ -1282,7 +1282,7 @@ public final class Common {
 		}
 
 		public static FidMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (FidMsg)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static FidMsg.Builder newBuilder() {
@@ -1368,7 +1368,7 @@ public final class Common {
 				FidMsg parsedMessage = null;
 
 				try {
-					parsedMessage = (FidMsg)FidMsg.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = FidMsg.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (FidMsg)e.getUnfinishedMessage();
 					throw e;

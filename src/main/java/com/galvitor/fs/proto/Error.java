@@ -350,43 +350,43 @@ public final class Error {
 		}
 
 		public static ExtendedError parseFrom(ByteString data) throws InvalidProtocolBufferException {
-			return (ExtendedError)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ExtendedError parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-			return (ExtendedError)PARSER.parseFrom(data, extensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static ExtendedError parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (ExtendedError)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ExtendedError parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-			return (ExtendedError)PARSER.parseFrom(data, extensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static ExtendedError parseFrom(InputStream input) throws IOException {
-			return (ExtendedError)PARSER.parseFrom(input);
+			return PARSER.parseFrom(input);
 		}
 
 		public static ExtendedError parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-			return (ExtendedError)PARSER.parseFrom(input, extensionRegistry);
+			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static ExtendedError parseDelimitedFrom(InputStream input) throws IOException {
-			return (ExtendedError)PARSER.parseDelimitedFrom(input);
+			return PARSER.parseDelimitedFrom(input);
 		}
 
 		public static ExtendedError parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-			return (ExtendedError)PARSER.parseDelimitedFrom(input, extensionRegistry);
+			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
 		public static ExtendedError parseFrom(CodedInputStream input) throws IOException {
-			return (ExtendedError)PARSER.parseFrom(input);
+			return PARSER.parseFrom(input);
 		}
 
 		public static ExtendedError parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-			return (ExtendedError)PARSER.parseFrom(input, extensionRegistry);
+			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static ExtendedError.Builder newBuilder() {
@@ -518,7 +518,7 @@ public final class Error {
 				ExtendedError parsedMessage = null;
 
 				try {
-					parsedMessage = (ExtendedError)ExtendedError.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ExtendedError.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					// Fields parsed before the error are still merged by the finally block, and
 					// then the exception is rethrown.

@@ -118,7 +118,7 @@ public final class Fileserver {
 		}
 
 		public static KvStoreKey parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (KvStoreKey)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static KvStoreKey.Builder newBuilder() {
@@ -185,7 +185,7 @@ public final class Fileserver {
 				KvStoreKey parsedMessage = null;
 
 				try {
-					parsedMessage = (KvStoreKey)KvStoreKey.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = KvStoreKey.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (KvStoreKey)e.getUnfinishedMessage();
 					throw e;
@@ -319,7 +319,7 @@ public final class Fileserver {
 		}
 
 		public static KvstoreScanResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (KvstoreScanResponse)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static KvstoreScanResponse.Builder newBuilder() {
@@ -385,7 +385,7 @@ public final class Fileserver {
 				KvstoreScanResponse parsedMessage = null;
 
 				try {
-					parsedMessage = (KvstoreScanResponse)KvstoreScanResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = KvstoreScanResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (KvstoreScanResponse)e.getUnfinishedMessage();
 					throw e;
@@ -510,7 +510,7 @@ public final class Fileserver {
 		}
 
 		public static KvstoreLookupResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (KvstoreLookupResponse)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static KvstoreLookupResponse.Builder newBuilder() {
@@ -577,7 +577,7 @@ public final class Fileserver {
 				KvstoreLookupResponse parsedMessage = null;
 
 				try {
-					parsedMessage = (KvstoreLookupResponse)KvstoreLookupResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = KvstoreLookupResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (KvstoreLookupResponse)e.getUnfinishedMessage();
 					throw e;

@@ -106,7 +106,7 @@ public final class Security {
 		}
 
 		public static Ticket parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (Ticket)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static Ticket.Builder newBuilder() {
@@ -175,7 +175,7 @@ public final class Security {
 				Ticket parsedMessage = null;
 
 				try {
-					parsedMessage = (Ticket)Ticket.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = Ticket.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (Ticket)e.getUnfinishedMessage();
 					throw e;
@@ -382,7 +382,7 @@ public final class Security {
 				CredentialsMsg parsedMessage = null;
 
 				try {
-					parsedMessage = (CredentialsMsg)CredentialsMsg.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = CredentialsMsg.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (CredentialsMsg)e.getUnfinishedMessage();
 					throw e;
@@ -553,7 +553,7 @@ public final class Security {
 				TicketAndKey parsedMessage = null;
 
 				try {
-					parsedMessage = (TicketAndKey)TicketAndKey.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = TicketAndKey.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (TicketAndKey)e.getUnfinishedMessage();
 					throw e;

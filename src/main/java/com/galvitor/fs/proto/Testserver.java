@@ -605,8 +605,7 @@ public final class Testserver {
       }
 
       private static Builder create() {
-        Builder builder = new Builder();
-        return builder;
+        return new Builder();
       }
 
       @Override
@@ -1166,8 +1165,7 @@ public final class Testserver {
       }
 
       private static Builder create() {
-        Builder builder = new Builder();
-        return builder;
+        return new Builder();
       }
 
       @Override
@@ -1658,8 +1656,7 @@ public final class Testserver {
       }
 
       private static Builder create() {
-        Builder builder = new Builder();
-        return builder;
+        return new Builder();
       }
 
       @Override
@@ -2136,8 +2133,7 @@ public final class Testserver {
       }
 
       private static Builder create() {
-        Builder builder = new Builder();
-        return builder;
+        return new Builder();
       }
 
       @Override

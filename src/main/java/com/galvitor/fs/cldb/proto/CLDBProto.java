@@ -423,7 +423,7 @@ public final class CLDBProto {
 				ContainerInfo parsedMessage = null;
 
 				try {
-					parsedMessage = (ContainerInfo)ContainerInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ContainerInfo.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (ContainerInfo)e.getUnfinishedMessage();
 					throw e;
@@ -652,7 +652,7 @@ public final class CLDBProto {
 		}
 
 		public static ContainerLookupRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (ContainerLookupRequest)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ContainerLookupRequest.Builder newBuilder() {
@@ -763,7 +763,7 @@ public final class CLDBProto {
 				ContainerLookupRequest parsedMessage = null;
 
 				try {
-					parsedMessage = (ContainerLookupRequest)ContainerLookupRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ContainerLookupRequest.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (ContainerLookupRequest)e.getUnfinishedMessage();
 					throw e;
@@ -965,7 +965,7 @@ public final class CLDBProto {
 		}
 
 		public static ContainerLookupResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (ContainerLookupResponse)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ContainerLookupResponse.Builder newBuilder() {
@@ -1076,7 +1076,7 @@ public final class CLDBProto {
 				ContainerLookupResponse parsedMessage = null;
 
 				try {
-					parsedMessage = (ContainerLookupResponse)ContainerLookupResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ContainerLookupResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (ContainerLookupResponse)e.getUnfinishedMessage();
 					throw e;
@@ -1287,7 +1287,7 @@ public final class CLDBProto {
 		}
 
 		public static ContainerOnFileServerFailRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (ContainerOnFileServerFailRequest)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ContainerOnFileServerFailRequest.Builder newBuilder() {
@@ -1403,7 +1403,7 @@ public final class CLDBProto {
 				ContainerOnFileServerFailRequest parsedMessage = null;
 
 				try {
-					parsedMessage = (ContainerOnFileServerFailRequest)ContainerOnFileServerFailRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ContainerOnFileServerFailRequest.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (ContainerOnFileServerFailRequest)e.getUnfinishedMessage();
 					throw e;
@@ -1600,7 +1600,7 @@ public final class CLDBProto {
 		}
 
 		public static ContainerOnFileServerFailResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-			return (ContainerOnFileServerFailResponse)PARSER.parseFrom(data);
+			return PARSER.parseFrom(data);
 		}
 
 		public static ContainerOnFileServerFailResponse.Builder newBuilder() {
@@ -1704,7 +1704,7 @@ public final class CLDBProto {
 				ContainerOnFileServerFailResponse parsedMessage = null;
 
 				try {
-					parsedMessage = (ContainerOnFileServerFailResponse)ContainerOnFileServerFailResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+					parsedMessage = ContainerOnFileServerFailResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (InvalidProtocolBufferException e) {
 					parsedMessage = (ContainerOnFileServerFailResponse)e.getUnfinishedMessage();
 					throw e;
