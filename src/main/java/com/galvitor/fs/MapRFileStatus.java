@@ -28,8 +28,8 @@ public class MapRFileStatus extends FileStatus implements MapRConstants {
     this(new JNIFileStatus());
   }
 
-  public MapRFileStatus(String dir, long scid) {
-    this(new JNIFileStatus(dir, scid));
+  public MapRFileStatus(String dir, long time) {
+    this(new JNIFileStatus(dir, time));
   }
 
   public MapRFileStatus(final JNIFileStatus proxy) {

@@ -57,13 +57,13 @@ public class JNIFileStatus {
      * A directory that exists only on the client, such as /mapr and the cluster entries under it,
      * stamped with the given time.
      */
-    public JNIFileStatus(String dir, long scid) {
+    public JNIFileStatus(String dir, long time) {
         this.pathStr = dir;
         this.isdir = true;
         this.mode = 0555;
         this.owner = "";
         this.group = "";
-        this.modification_time = scid;
-        this.access_time = scid;
+        this.modification_time = time;
+        this.access_time = time;
     }
 }

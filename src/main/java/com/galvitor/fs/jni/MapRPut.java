@@ -105,11 +105,11 @@ public class MapRPut extends MapRAsyncRpc {
 
         this.cellsPerFamily = new int[numFamilies];
         if (qualifiers == null) {
-            for (int i = 0; i < (int) numFamilies; i++) {
+            for (int i = 0; i < numFamilies; i++) {
                 cellsPerFamily[i] = 0;
             }
         } else {
-            for (int i = 0; i < (int) numFamilies; i++) {
+            for (int i = 0; i < numFamilies; i++) {
                 cellsPerFamily[i] = qualifiers[i].length;
                 numCells += cellsPerFamily[i];
             }
@@ -254,9 +254,9 @@ public class MapRPut extends MapRAsyncRpc {
     public void done() {
         // One response object is shared by every put in the chain: this string on success, or a
         // single Exception on failure.
-        Object error = "MultiActionSuccess";
+        Object response = "MultiActionSuccess";
         if (status != 0) {
-            error = new Exception("Error in inserting row: " + Errno.toString(status) + "(" + status + ")");
+            response = new Exception("Error in inserting row: " + Errno.toString(status) + "(" + status + ")");
         }
 
         MapRPut req;
@@ -292,7 +292,7 @@ public class MapRPut extends MapRAsyncRpc {
                 }
 
                 requests.add(req.getAsyncRequest());
-                responses.add(error);
+                responses.add(response);
 
                 t = req.next;
                 // Unlinking consumes the chain, so a second done() on the head reaches only that
