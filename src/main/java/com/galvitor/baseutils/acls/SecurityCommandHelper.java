@@ -4,7 +4,6 @@ import com.galvitor.fs.cldb.proto.CLDBProto;
 import com.galvitor.fs.proto.Common;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -168,7 +167,7 @@ public final class SecurityCommandHelper {
                                        int index, 
                                        boolean shortFormat) {
         index *= 2;
-        if (shortFormat == false) {
+        if (!shortFormat) {
             index++;
         }
         
@@ -189,8 +188,7 @@ public final class SecurityCommandHelper {
             CLDBProto.SecureObjectType oType) throws Exception {
         int mask = 0;
 
-        List<String> aList = Arrays.asList(actions.split(separator));
-        for (String action : aList) {
+        for (String action : actions.split(separator)) {
             // Any type other than cluster is parsed with the volume names.
             if (oType.getNumber() == CLDBProto.SecureObjectType.OBJECT_TYPE_CLUSTER
                     .getNumber()) {

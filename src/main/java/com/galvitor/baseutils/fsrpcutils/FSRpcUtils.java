@@ -5,6 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.galvitor.baseutils.cldbutils.CLDBRpcCommonUtils;
 import com.galvitor.fs.Rpc;
 import com.galvitor.fs.cldb.proto.CLDBProto;
+import com.galvitor.fs.jni.Errno;
 import com.galvitor.fs.proto.Common;
 import com.galvitor.fs.proto.Security;
 import com.galvitor.security.JNISecurity;
@@ -46,9 +47,7 @@ public class FSRpcUtils {
    
    /**** Return true if we have master server from CLDB for this cid *********/
    public boolean CHasMServer (int cid) {
-      CidInfo cidInfo = null;
-
-      cidInfo = cidHash.get(cid);
+      CidInfo cidInfo = cidHash.get(cid);
       if ( cidInfo == null ) {
          return false;
       }
@@ -213,7 +212,7 @@ public class FSRpcUtils {
          MessageLite req, GetMsgStatus getMsgStatus) throws Exception {
       if( s == null) {
          LOG.error("Null server passed to send request");
-         return 22;
+         return Errno.EINVAL;
       }
 
       // All of the server's addresses go into the binding, but the port comes only from the first

@@ -231,8 +231,6 @@ public class GrowingThreadPool extends ThreadPoolExecutor implements HealthCheck
         /* When growing, raise the maximum pool size before the core pool size
            so that the core size never exceeds the maximum */
         super.setMaximumPoolSize(curPoolSize);
-        // When growing, the maximum is raised before the core size so that the core size is never
-        // above the maximum; shrinking does the reverse below.
         super.setCorePoolSize(curPoolSize);
     }
 

@@ -171,9 +171,7 @@ public class ZKUtils {
 					LOG.info("Interrupted Exception during ZK closure", e);
 			}
 		}
-		s_zk = null;
 		// A failure to connect surfaces as an IOException from the constructor.
-		s_zk = new ZooKeeper(zkAddresses, TIMEOUT, watcher);
-		return s_zk;
+		return new ZooKeeper(zkAddresses, TIMEOUT, watcher);
 	}
 }
