@@ -71,7 +71,6 @@ import java.util.stream.Stream;
 public final class MapRClientStandIn
 {
     static final int CID = 2049;
-    private static final long DEFAULT_CHUNK = 268435456L;
     private static final int R = 4, W = 2, X = 1;
     /** The port block locations name for this machine's one file server. */
     private static final int FILESERVER_PORT = 5660;
@@ -209,7 +208,7 @@ public final class MapRClientStandIn
                 }
                 makeDirs(dir, p.getParent(), mode | (mode & 0444) >> 2, 0, 0, ui);
                 require(dir, p.getParent(), ui, W | X);
-                long chunk = (flags & 128) != 0 ? chunkSize : meta(dir, p.getParent())[4];
+                long chunk = (flags & MapRConstants.ChunkSizeBit) != 0 ? chunkSize : meta(dir, p.getParent())[4];
                 channel = FileChannel.open(p, StandardOpenOption.READ, StandardOpenOption.WRITE,
                     StandardOpenOption.CREATE_NEW);
                 setMeta(dir, p, ui.uid, gid(ui), mode & 07777, uniq(), chunk, replication);
@@ -1066,7 +1065,7 @@ public final class MapRClientStandIn
             }
             require(dir, l.getParent(), ui, W | X);
             Files.createFile(l);
-            setMeta(dir, l, ui.uid, gid(ui), 0777, uniq(), DEFAULT_CHUNK, 0);
+            setMeta(dir, l, ui.uid, gid(ui), 0777, uniq(), MapRConstants.DefaultChunkSize, 0);
             Properties a = new Properties();
             a.setProperty("vollink", volumeName);
             a.setProperty("linkattr", Integer.toString((writable ? 1 : 0) | (isHidden ? 2 : 0)));
@@ -1516,7 +1515,7 @@ public final class MapRClientStandIn
         if (!Files.isDirectory(root(dir))) {
             Files.createDirectories(dir.resolve("meta"));
             Files.createDirectories(root(dir));
-            setMeta(dir, root(dir), spoofedUid, spoofedGid, 0777, uniq(), DEFAULT_CHUNK, 0);
+            setMeta(dir, root(dir), spoofedUid, spoofedGid, 0777, uniq(), MapRConstants.DefaultChunkSize, 0);
         }
         return dir;
     }
@@ -1661,7 +1660,7 @@ public final class MapRClientStandIn
             return;
         }
         require(dir, top, ui, W | X);
-        long chunk = (flags & 128) != 0 ? chunkSize : meta(dir, top)[4];
+        long chunk = (flags & MapRConstants.ChunkSizeBit) != 0 ? chunkSize : meta(dir, top)[4];
         for (Path d : missing) {
             Files.createDirectory(d);
             setMeta(dir, d, ui.uid, gid(ui), mode & 07777, uniq(), chunk, 0);
@@ -1773,7 +1772,7 @@ public final class MapRClientStandIn
     {
         Path m = dir.resolve("meta").resolve(Long.toString(ino));
         if (!Files.exists(m)) {
-            return new long[] {spoofedUid, spoofedGid, isDir ? 0755 : 0644, 1, DEFAULT_CHUNK, 0};
+            return new long[] {spoofedUid, spoofedGid, isDir ? 0755 : 0644, 1, MapRConstants.DefaultChunkSize, 0};
         }
         String[] f = new String(Files.readAllBytes(m), StandardCharsets.UTF_8).trim().split(" ");
         long[] v = new long[f.length];

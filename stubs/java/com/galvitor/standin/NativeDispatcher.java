@@ -63,7 +63,7 @@ public final class NativeDispatcher
                     }
                 }
             } catch (ClassNotFoundException | LinkageError e) {
-                // not in the build (yet), or no stand-in for it: its natives stay unbound
+                // not in the build, or no stand-in for it: its natives stay unbound
             }
         }
         targets = found.toArray(new Method[0]);
